@@ -1,0 +1,117 @@
+package bloody.stickman.god.warrior;
+
+import bloody.engine.GameActivity;
+import bloody.framework.engine.Screen;
+
+/**
+ * Screen transition state machine. State 1 plays a 0.2 s animation and then idles (0). State 2
+ * plays 0.2 s, then goes to 3 (1.5 s hold) or straight to 4. State 4 switches the screen.
+ */
+public class StageTimer {
+
+	private static boolean retry;
+	public static int variant = 3;
+	public static int state;
+	public static float timer;
+	public static int slot;
+
+	public static void reset() {
+		state = 1;
+		timer = 0f;
+	}
+
+	public static void render(GameActivity sk, float tx) {
+		switch (state) {
+		case 0:
+			break;
+		case 1:
+			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnim.getKeyFrame(timer, 1));
+			break;
+		case 2:
+			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnimShort.getKeyFrame(timer, 1));
+			break;
+		case 3:
+		case 4:
+			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitRow[9]);
+			break;
+		default:
+			break;
+		}
+	}
+
+	public static void start(boolean mode, int var) {
+		retry = mode;
+		state = 2;
+		timer = 0f;
+		variant = var;
+	}
+
+	public static boolean update(float dt) {
+		// The timer keeps advancing even while idle. Every state change resets it to 0.
+		timer += dt;
+		switch (state) {
+		case 0:
+			return false;
+		case 1:
+			if (timer >= 0.2f) {
+				timer = 0f;
+				state = 0;
+				return true;
+			}
+			break;
+		case 2:
+			if (timer >= 0.2f) {
+				timer = 0f;
+				// showInterstitial is only called when retry is set. retry is then cleared, so
+				// each start must pass it again.
+				state = (retry && Ads.showInterstitial()) ? 3 : 4;
+				retry = false;
+				return true;
+			}
+			break;
+		case 3:
+			if (timer >= 1.5f) {
+				timer = 0f;
+				state = 4;
+				return true;
+			}
+			break;
+		case 4:
+			// switch to the screen chosen by variant
+			GameActivity sk;
+			Screen activity;
+			// A first run always goes to the intro, whatever variant is.
+			if (GameState.isFirstRun()) {
+				sk = GameState.activity;
+				activity = new IntroScreen(GameState.activity);
+			} else {
+				switch (variant) {
+				case 0:
+					sk = GameState.activity;
+					activity = new TitleScreen(GameState.activity);
+					break;
+				case 1:
+					sk = GameState.activity;
+					activity = new StageSelectScene(GameState.activity, true);
+					break;
+				case 2:
+					sk = GameState.activity;
+					activity = new MenuScreen(GameState.activity, true);
+					break;
+				case 3:
+					sk = GameState.activity;
+					activity = new GameScreen(GameState.activity, true);
+					break;
+				// An unknown variant stays in state 4 without switching screens.
+				default:
+					return true;
+				}
+			}
+			sk.setScreen(activity);
+			return true;
+		default:
+			return true;
+		}
+		return true;
+	}
+}
