@@ -35,14 +35,14 @@ public class Assets {
 
 	public static void playMusic(Music music) {
 		// The flag is only read here; nothing is played.
-		boolean soundEnabled = GameState.soundEnabled;
+		boolean soundEnabled = GameState.useAltIcon;
 	}
 
 	/**
 	 * Skipped entirely while sound is off; otherwise plays at volume 1.0.
 	 */
 	public static void playSound(Sound sound) {
-		if (GameState.soundEnabled) {
+		if (GameState.useAltIcon) {
 			sound.play(1.0F);
 		}
 	}
@@ -64,7 +64,7 @@ public class Assets {
 	}
 
 	/**
-	 * Plays without reading GameState.soundEnabled, unlike playSound.
+	 * Plays without reading GameState.useAltIcon, unlike playSound.
 	 */
 	public static void resumeMusic(Music music) {
 		music.play();
@@ -518,7 +518,7 @@ public class Assets {
 
 	public static void startMusic(Music music) {
 		// The flag is read but not checked; the music plays regardless.
-		boolean soundEnabled = GameState.soundEnabled;
+		boolean soundEnabled = GameState.useAltIcon;
 		music.play();
 	}
 

@@ -118,9 +118,9 @@ public class Enemy extends GameObject {
         hitFlags[2] = false;
         dead = false;
 
-        baseHealth = GameState.baseHealth;
+        baseHealth = GameState.selectedStage;
 
-        attackType = GameState.attackTypes[2];
+        attackType = GameState.slotLevels[2];
         strikeTime = 0.3f;
 
         targetIndex = 0;
@@ -136,7 +136,7 @@ public class Enemy extends GameObject {
     }
 
     /**
-     * Allowed only from idle or walking. attackType indexes GameState.attackWindups and
+     * Allowed only from idle or walking. attackType indexes GameState.attackChances and
      * attackStrikes. Returns false while attacking, dead or vanished.
      */
     public boolean startAttack(int attackType) {
@@ -145,8 +145,8 @@ public class Enemy extends GameObject {
             this.attackType = attackType;
             stateTime = 0;
             attackPhase = 0;
-            windupTime = GameState.attackWindups[attackType];
-            strikeTime = GameState.attackStrikes[attackType];
+            windupTime = GameState.attackChances[attackType];
+            strikeTime = GameState.accuracies[attackType];
 
             return true;
         }
@@ -154,12 +154,12 @@ public class Enemy extends GameObject {
     }
 
     /**
-     * index selects GameState.slotValues. A hit that brings health to 0 or below kills with no
+     * index selects GameState.unitYOffsets. A hit that brings health to 0 or below kills with no
      * knockback. Otherwise knockback applies.
      */
     public boolean takeHit(int index, int amount, int knockDirection, int knockback) {
         targetIndex = index;
-        targetCost = GameState.slotValues[index];
+        targetCost = GameState.unitYOffsets[index];
 
         health -= amount;
         if (health <= 0) {
@@ -234,7 +234,7 @@ public class Enemy extends GameObject {
      * Three health per stage: stage 0 gives 3 and stage 2 gives 9.
      */
     public int computeHealth() {
-        int stage = GameState.getStage() + 1;
+        int stage = GameState.getFirstCount() + 1;
         return stage * 3;
     }
 }

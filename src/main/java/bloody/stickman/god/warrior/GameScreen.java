@@ -5,18 +5,18 @@ import bloody.framework.Input;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
-import bloody.framework.engine.Screen;
+import bloody.framework.screen.GLScreen;
 import bloody.render.Animation;
 import bloody.render.SpriteBatcher;
-import bloody.framework.render.Viewport;
+import bloody.framework.gl.Camera2D;
 
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class GameScreen extends Screen {
+public class GameScreen extends GLScreen {
    WeaponController model;
-   Viewport viewport;
+   Camera2D viewport;
    SpriteBatcher renderer;
    Vector2 touchPoint;
    Rectangle leftTopRect;
@@ -64,7 +64,7 @@ public class GameScreen extends Screen {
       public void onNoTarget(int presetIndex) {
          // whipSounds is indexed through GameState.effectIndex, while shotSounds takes presetIndex
          // as it arrives. Each index must therefore be in range for its own array.
-         Assets.playSound(Assets.whipSounds[GameState.effectIndex(presetIndex)]);
+         Assets.playSound(Assets.whipSounds[GameState.mapPremiumIndex(presetIndex)]);
       }
 
       @Override
@@ -95,13 +95,13 @@ public class GameScreen extends Screen {
 
    public GameScreen(GameHost game, boolean initTimer) {
       super(game);
-      this.model = GameState.weapon;
+      this.model = GameState.controller;
       // The controller is shared through GameState. Every new screen replaces its listener and
       // resets it.
       this.model.listener = this.listener;
       this.model.reset();
-      this.viewport = new Viewport(this.graphics, 720.0F, 480.0F);
-      this.renderer = this.resources.batcher;
+      this.viewport = new Camera2D(this.glView, 720.0F, 480.0F);
+      this.renderer = this.graphics.batcher;
       this.touchPoint = new Vector2();
       // These six rects split the 720 width into 120-wide columns: left tab, center tab, the
       // trySpecial card, then the weapon cards at x 360, 480 and 600.
@@ -146,7 +146,7 @@ public class GameScreen extends Screen {
       this.cardTouchId = -1;
       // The stage timer is reset only on request, so an entry transition can carry over.
       if (initTimer) {
-         this.stageTimer.reset();
+         StageTimer.reset();
       }
 
    }
@@ -164,76 +164,76 @@ public class GameScreen extends Screen {
     * Live units also get the bar effect and the health bars on top.
     */
    private void drawUnit(Enemy unit) {
-      int effectIndex = GameState.effectIndex(unit.attackType);
+      int effectIndex = GameState.mapPremiumIndex(unit.attackType);
       switch(unit.state) {
       case 0:
-         if (GameState.isSpecial(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
-            this.renderer.drawAnimationFrame(unit.position.x, unit.spriteY, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
+         if (GameState.isPremiumIndex(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
+            this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
-               this.renderer.drawAnimationFrame(unit.position.x, unit.spriteY, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
+               this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 33.0F, unit.direction, Assets.spriteMidA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 33.0F, unit.direction, Assets.spriteMidB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidA[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidB[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          }
          break;
       case 1:
-         if (GameState.isSpecial(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
-            this.renderer.drawAnimationFrame(unit.position.x, unit.spriteY, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
+         if (GameState.isPremiumIndex(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
+            this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
-               this.renderer.drawAnimationFrame(unit.position.x, unit.spriteY, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
+               this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 33.0F, unit.direction, Assets.walkMidAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 33.0F, unit.direction, Assets.walkMidAltAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAltAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          }
          break;
       case 2:
-         if (GameState.isSpecial(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.idleAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
-            this.renderer.drawAnimated(unit.position.x, unit.spriteY, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
+         if (GameState.isPremiumIndex(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
+            this.renderer.drawAnimated(unit.position.x, unit.position.y, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
-               this.renderer.drawAnimated(unit.position.x, unit.spriteY, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
+               this.renderer.drawAnimated(unit.position.x, unit.position.y, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.idleAltAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAltAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.spriteY, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 40.0F, unit.direction, Assets.spriteRightA[unit.baseHealth][unit.attackType]);
-            this.renderer.drawRegion(unit.position.x, unit.spriteY + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 40.0F, unit.direction, Assets.spriteRightA[unit.baseHealth][unit.attackType]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
          }
          break;
       case 3:
          int bulletIndex = Assets.pingPongStep(unit.targetIndex);
-         Animation bodyAnim = GameState.isSpecial(unit.targetIndex) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
-         this.renderer.drawRect(unit.position.x, unit.spriteY + 64.0F, (float)(unit.direction * 64), 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
-         this.renderer.drawRect(unit.position.x, unit.spriteY + unit.targetCost, (float)(unit.direction * 160), 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
+         Animation bodyAnim = GameState.isPremiumIndex(unit.targetIndex) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
+         this.renderer.drawRect(unit.position.x, unit.position.y + 64.0F, (float)(unit.direction * 64), 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
+         this.renderer.drawRect(unit.position.x, unit.position.y + unit.targetCost, (float)(unit.direction * 160), 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
       }
 
       if (unit.isAlive()) {
-         if (GameState.isSpecial(unit.targetIndex)) {
+         if (GameState.isPremiumIndex(unit.targetIndex)) {
             // Both the 10-unit shift and the width's sign follow knockDirection, so the bar always
             // sits on the side opposite the knock.
-            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.spriteY + unit.targetCost, (float)(256 * unit.knockDirection * -1), 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
+            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.position.y + unit.targetCost, (float)(256 * unit.knockDirection * -1), 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
          } else {
             int barIndex = Assets.pingPongStep(unit.targetIndex);
-            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.spriteY + unit.targetCost, (float)(120 * unit.knockDirection * -1), 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
+            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.position.y + unit.targetCost, (float)(120 * unit.knockDirection * -1), 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
          }
 
          this.drawUnitBars(unit);
@@ -256,9 +256,9 @@ public class GameScreen extends Screen {
       // maxHealth 5 and health 3, the frame is 44 wide, the track is 40 wide with its left edge at
       // x-20, and the fill is 24 wide centered at x-20+12 = x-8. The fill therefore grows from the
       // track's left edge.
-      this.renderer.drawRect(unit.position.x, unit.barY + 20.0F, (float)(unit.maxHealth * 8 + 4), 12.0F, Assets.progressTicks[9]);
-      this.renderer.drawRect(unit.position.x, unit.barY + 20.0F, (float)(unit.maxHealth * 8), 8.0F, Assets.checkDotAlt);
-      this.renderer.drawRect(unit.position.x - (float)(unit.maxHealth * 4) + (float)(unit.health * 4), unit.barY + 20.0F, (float)(unit.health * 8), 8.0F, Assets.checkDot);
+      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, (float)(unit.maxHealth * 8 + 4), 12.0F, Assets.progressTicks[9]);
+      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, (float)(unit.maxHealth * 8), 8.0F, Assets.checkDotAlt);
+      this.renderer.drawRect(unit.position.x - (float)(unit.maxHealth * 4) + (float)(unit.health * 4), unit.position.y + 20.0F, (float)(unit.health * 8), 8.0F, Assets.checkDot);
    }
 
    private void updateRightHover(float deltaTime) {
@@ -277,8 +277,8 @@ public class GameScreen extends Screen {
    }
 
    private void reloadSprites() {
-      this.playGames.syncAchievements();
-      this.playGames.syncScores();
+      PlayGamesHelper.syncAchievements();
+      PlayGamesHelper.syncScores();
    }
 
    private void checkSelection(float deltaTime) {
@@ -290,13 +290,13 @@ public class GameScreen extends Screen {
          this.stopMusic();
          this.reloadSprites();
          Analytics.endSession();
-         GameState.save(this.game.getSnapshot());
+         GameState.save(this.game.getFileIO());
       }
 
    }
 
    private void startMusic() {
-      Assets.playSound(Assets.bgMusic);
+      Assets.playMusic(Assets.bgMusic);
    }
 
    private void drawLayers(float deltaTime) {
@@ -306,11 +306,11 @@ public class GameScreen extends Screen {
    }
 
    private void stopMusic() {
-      Assets.stopMusic(Assets.bgMusic);
+      Assets.stopMusic();
    }
 
    private void pauseMusic() {
-      Assets.pauseMusic(Assets.bgMusic);
+      Assets.resumeMusic(Assets.bgMusic);
    }
 
    private void drawBackground() {
@@ -332,13 +332,13 @@ public class GameScreen extends Screen {
     */
    private void drawUnits() {
       for(Soldier unit : this.model.enemies) {
-         if (unit.state == 3 && GameState.isSpecial(unit.targetIndex)) {
-            this.renderer.drawRect(unit.position.x, unit.spriteY + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(unit.stateTime, 1));
+         if (unit.state == 3 && GameState.isPremiumIndex(unit.targetIndex)) {
+            this.renderer.drawRect(unit.position.x, unit.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(unit.stateTime, 1));
          }
       }
 
-      if (this.model.player.state == 3 && GameState.isSpecial(this.model.player.targetIndex)) {
-         this.renderer.drawRect(this.model.player.position.x, this.model.player.spriteY + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(this.model.player.stateTime, 1));
+      if (this.model.player.state == 3 && GameState.isPremiumIndex(this.model.player.targetIndex)) {
+         this.renderer.drawRect(this.model.player.position.x, this.model.player.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(this.model.player.stateTime, 1));
       }
 
       for(Soldier unit : this.model.enemies) {
@@ -387,28 +387,28 @@ public class GameScreen extends Screen {
       int i;
       switch(this.screenState) {
       case 0:
-         this.numbers.drawWidePrefixed(360.0F, 456.0F, this.model.hits, 1, 0, false);
-         this.numbers.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 0, false);
+         NumberDrawer.drawWidePrefixed(360.0F, 456.0F, this.model.hits, 1, 0, false);
+         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 0, false);
          this.renderer.drawRect(32.0F, 448.0F, 32.0F, 48.0F, Assets.closeX);
          this.renderer.drawRect(70.0F, (float)(68 - (this.leftHover == 1 ? 8 : 0)), 96.0F, 96.0F, Assets.frameA);
          this.renderer.drawRect(186.0F, (float)(68 - (this.leftHover == 2 ? 8 : 0)), 96.0F, 96.0F, Assets.frameB);
          this.renderer.drawRect(302.0F, (float)(68 - (this.rightHover == 3 ? 8 : 0)), 96.0F, 96.0F, Assets.frameC);
-         this.numbers.drawDigits(302.0F, (float)(42 - (this.rightHover == 3 ? 8 : 0)), GameState.counts[5], 1, 0, false);
-         if (!GameState.isUnlocked(5)) {
+         NumberDrawer.drawDigits(302.0F, (float)(42 - (this.rightHover == 3 ? 8 : 0)), GameState.charges[5], 1, 0, false);
+         if (!GameState.hasCharges(5)) {
             this.renderer.drawRect(302.0F, (float)(68 - (this.rightHover == 3 ? 8 : 0)), 96.0F, 96.0F, Assets.frameE);
          }
 
          for(i = 0; i < 3; ++i) {
-            int slotType = GameState.slots[i];
+            int slotType = GameState.slotLevels[i];
             // Weapon cards are drawn 116 apart starting at 418, so i = 2 gives 650. A hovered
             // card, like the card at 302, is lifted by 8 units.
             float fX = (float)(370 + i * 116 + 48);
             this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameD);
             this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameRow[slotType]);
             // Special slot types show neither a count nor the lock overlay.
-            if (!GameState.isSpecial(slotType)) {
-               this.numbers.drawDigits(fX, (float)(42 - (this.rightHover == selectIds[i] ? 8 : 0)), GameState.counts[slotType], 1, 0, false);
-               if (!GameState.isUnlocked(slotType)) {
+            if (!GameState.isPremiumIndex(slotType)) {
+               NumberDrawer.drawDigits(fX, (float)(42 - (this.rightHover == selectIds[i] ? 8 : 0)), GameState.charges[slotType], 1, 0, false);
+               if (!GameState.hasCharges(slotType)) {
                   this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameE);
                }
             }
@@ -416,12 +416,12 @@ public class GameScreen extends Screen {
          break;
       case 1:
          this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.progressTicks[4]);
-         this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[this.playGames.signInState]);
+         this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[PlayGamesHelper.signInState]);
          this.renderer.drawRect(76.0F, 452.0F, 112.0F, 24.0F, Assets.counterD);
-         this.numbers.drawWidePrefixed(152.0F, 452.0F, this.model.hits, 0, 1, false);
+         NumberDrawer.drawWidePrefixed(152.0F, 452.0F, this.model.hits, 0, 1, false);
          this.renderer.drawRect(64.0F, 412.0F, 88.0F, 24.0F, Assets.counterE);
-         this.numbers.drawWidePrefixed(128.0F, 412.0F, GameState.levelCosts[Tuning.difficulty], 0, 1, false);
-         this.numbers.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 1, false);
+         NumberDrawer.drawWidePrefixed(128.0F, 412.0F, GameState.bestScores[Tuning.difficulty], 0, 1, false);
+         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 1, false);
          // With the dialog up, the menu buttons are not drawn, and drawDialog covers the screen
          // with its own dim layer.
          if (this.showingDialog) {
@@ -431,20 +431,20 @@ public class GameScreen extends Screen {
 
          this.renderer.drawRect(212.0F, 314.0F, 96.0F, 96.0F, Assets.iconGrid1);
          this.renderer.drawRect(360.0F, 314.0F, 96.0F, 96.0F, Assets.iconGrid2);
-         this.renderer.drawRect(508.0F, 314.0F, 96.0F, 96.0F, GameState.soundEnabled ? Assets.iconGrid3 : Assets.iconGrid4);
+         this.renderer.drawRect(508.0F, 314.0F, 96.0F, 96.0F, GameState.useAltIcon ? Assets.iconGrid3 : Assets.iconGrid4);
          this.renderer.drawRect(212.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid7);
          this.renderer.drawRect(360.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid8);
          this.renderer.drawRect(508.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid5);
          break;
       case 2:
          this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.lifeIcon);
-         this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[this.playGames.signInState]);
+         this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[PlayGamesHelper.signInState]);
          this.renderer.drawRect(360.0F, 392.0F, 112.0F, 24.0F, Assets.counterD);
-         this.numbers.drawHugePrefixed(360.0F, 334.0F, this.model.hits, 1, 1, false);
+         NumberDrawer.drawHugePrefixed(360.0F, 334.0F, this.model.hits, 1, 1, false);
          this.renderer.drawRect(316.0F, 262.0F, 88.0F, 24.0F, Assets.counterE);
-         this.numbers.drawWidePrefixed(380.0F, 262.0F, GameState.levelCosts[Tuning.difficulty], 0, 1, false);
+         NumberDrawer.drawWidePrefixed(380.0F, 262.0F, GameState.bestScores[Tuning.difficulty], 0, 1, false);
          this.renderer.drawRect(296.0F, 222.0F, 128.0F, 24.0F, Assets.counterF);
-         this.numbers.drawLargePrefixed(380.0F, 222.0F, this.model.score, 0, 1, false);
+         NumberDrawer.drawLargePrefixed(380.0F, 222.0F, this.model.score, 0, 1, false);
          if (this.showingDialog) {
             this.drawDialog();
             return;
@@ -470,7 +470,7 @@ public class GameScreen extends Screen {
    }
 
    @Override
-   public void onResume() {
+   public void resume() {
       if (this.screenState == 0) {
          this.startMusic();
       }
@@ -479,53 +479,53 @@ public class GameScreen extends Screen {
 
    @Override
    public void update(float deltaTime) {
-      this.game.getInput().poll();
-      List<Input.TouchEvent> touches = this.game.getInput().getEvents();
+      this.game.getInput().getKeyEvents();
+      List<Input.TouchEvent> touches = this.game.getInput().getTouchEvents();
       // While stageTimer.update reports true, this frame's events are not processed, the right
       // hover does not decay and the model does not advance.
-      if (!this.stageTimer.update(deltaTime)) {
+      if (!StageTimer.update(deltaTime)) {
          this.updateRightHover(deltaTime);
          // The frame after the dialog's first button is spent only on playGames.onResume. Touches
          // and the model wait until the next frame.
          if (this.pendingStart) {
             this.pendingStart = false;
-            this.playGames.onResume();
+            PlayGamesHelper.onResume();
          } else {
             if (this.screenState != 0) {
-               this.playGames.tick(deltaTime);
+               PlayGamesHelper.tick(deltaTime);
             }
 
             // Achievements and leaderboards open one frame after their button, outside the touch
             // loop. When the call returns false, the dialog is shown instead.
             if (this.pendingLeftAction) {
                this.pendingLeftAction = false;
-               if (!this.playGames.showAchievements()) {
+               if (!PlayGamesHelper.showAchievements()) {
                   this.showingDialog = true;
                }
             }
 
             if (this.pendingRightAction) {
                this.pendingRightAction = false;
-               if (!this.playGames.showLeaderboards()) {
+               if (!PlayGamesHelper.showLeaderboards()) {
                   this.showingDialog = true;
                }
             }
 
             for(Input.TouchEvent event : touches) {
                this.touchPoint.set(event.x, event.y);
-               this.viewport.unproject(this.touchPoint);
+               this.viewport.touchToWorld(this.touchPoint);
                if (this.showingDialog) {
                   if (event.type == 0) {
                      this.pressed = true;
                   } else if (event.type == 1 && this.pressed) {
                      // Dialog buttons act on release, and only after a press was seen while the
-                     // dialog was up. Both store the choice in GameState.autoStart and save at
+                     // dialog was up. Both store the choice in GameState.autoSignIn and save at
                      // once. Only the first one also queues playGames.onResume for the next frame.
                      if (Collision.containsPoint(this.dialogRectA, this.touchPoint)) {
                         Assets.playSound(Assets.keyPressSound);
                         this.showingDialog = false;
-                        GameState.autoStart = true;
-                        GameState.save(this.game.getSnapshot());
+                        GameState.autoSignIn = true;
+                        GameState.save(this.game.getFileIO());
                         this.pendingStart = true;
                         // Returning from inside the loop leaves the rest of this frame's events
                         // unread and skips the model update below.
@@ -535,8 +535,8 @@ public class GameScreen extends Screen {
                      if (Collision.containsPoint(this.dialogRectB, this.touchPoint)) {
                         Assets.playSound(Assets.keyPressSound);
                         this.showingDialog = false;
-                        GameState.autoStart = false;
-                        GameState.save(this.game.getSnapshot());
+                        GameState.autoSignIn = false;
+                        GameState.save(this.game.getFileIO());
                         return;
                      }
                   }
@@ -689,15 +689,15 @@ public class GameScreen extends Screen {
                            Assets.playSound(Assets.keyPressSound);
                            // Slot 2 with start(true, 1) is the same pair menuRectA uses in state
                            // 2. Here, achievements and scores are also synced.
-                           this.stageTimer.slot = 2;
-                           this.stageTimer.start(true, 1);
+                           StageTimer.slot = 2;
+                           StageTimer.start(true, 1);
                            this.reloadSprites();
                            return;
                         }
 
                         if (Collision.containsPoint(this.extrasRect, this.touchPoint)) {
                            // The sound flag is flipped before the key sound plays.
-                           GameState.soundEnabled = !GameState.soundEnabled;
+                           GameState.useAltIcon = !GameState.useAltIcon;
                            Assets.playSound(Assets.keyPressSound);
                            return;
                         }
@@ -718,8 +718,8 @@ public class GameScreen extends Screen {
                            Assets.playSound(Assets.keyPressSound);
                            // Slot 0 with start(true, 1) is the same pair menuRectD uses in state
                            // 2.
-                           this.stageTimer.slot = 0;
-                           this.stageTimer.start(true, 1);
+                           StageTimer.slot = 0;
+                           StageTimer.start(true, 1);
                            this.reloadSprites();
                            return;
                         }
@@ -733,8 +733,8 @@ public class GameScreen extends Screen {
                         this.pressed = false;
                         if (Collision.containsPoint(this.menuRectA, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.stageTimer.slot = 2;
-                           this.stageTimer.start(true, 1);
+                           StageTimer.slot = 2;
+                           StageTimer.start(true, 1);
                            return;
                         }
 
@@ -752,8 +752,8 @@ public class GameScreen extends Screen {
 
                         if (Collision.containsPoint(this.menuRectD, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.stageTimer.slot = 0;
-                           this.stageTimer.start(true, 1);
+                           StageTimer.slot = 0;
+                           StageTimer.start(true, 1);
                            return;
                         }
                      }
@@ -774,31 +774,31 @@ public class GameScreen extends Screen {
    }
 
    @Override
-   public void onPause() {
+   public void pause() {
       if (this.screenState == 0) {
          // Leaving the app during play drops to state 1, so returning does not resume live play.
          // onResume restarts music only in state 0.
          this.screenState = 1;
       }
 
-      GameState.save(this.game.getSnapshot());
+      GameState.save(this.game.getFileIO());
       this.stopMusic();
    }
 
    @Override
-   public void render(float deltaTime) {
-      GL10 gl = this.graphics.getGL();
-      this.viewport.apply();
+   public void present(float deltaTime) {
+      GL10 gl = this.glView.getGL();
+      this.viewport.setViewportAndMatrices();
       // GL_TEXTURE_2D and GL_BLEND are enabled with SRC_ALPHA / ONE_MINUS_SRC_ALPHA blending for
       // the whole batch. Both are disabled only after flush.
       gl.glEnable(3553);
-      this.renderer.begin(Assets.projection);
+      this.renderer.begin(Assets.gameAtlas);
       gl.glEnable(3042);
       gl.glBlendFunc(770, 771);
       this.drawLayers(deltaTime);
       this.drawMenu();
       // The stage timer draws last, over the scene and the menus, inside the same batch.
-      this.stageTimer.render(this.resources, 0.0F);
+      StageTimer.render(this.graphics, 0.0F);
       this.renderer.flush();
       gl.glDisable(3042);
       gl.glDisable(3553);

@@ -18,8 +18,8 @@ import java.util.Random;
 public class GameState {
     public static int selectedStage = 0;
     public static int maxSlots = 16;
-    public static String debugTag;
-    public static String debugMessage;
+    public static String text;
+    public static String digit;
     public static GameActivity activity = null;
     public static boolean firstRun = true;
     public static boolean tutorialPending = true;

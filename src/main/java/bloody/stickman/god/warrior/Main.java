@@ -54,7 +54,7 @@ public class Main extends GameActivity {
         if (needsSetup == true) {
             NumberDrawer.setDrawer(batcher);
 
-            GameState.host = this;
+            GameState.activity = this;
             GameState.load(getFileIO());
             Assets.loadSplash(this);
 

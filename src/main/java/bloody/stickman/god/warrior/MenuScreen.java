@@ -1,7 +1,7 @@
 package bloody.stickman.god.warrior;
 
 import bloody.framework.GameHost;
-import bloody.framework.GameInput;
+import bloody.framework.Input;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.framework.screen.GLScreen;
@@ -18,7 +18,7 @@ public class MenuScreen extends GLScreen{
 	/**
 	 * Everything is laid out in a 720x480 world; touches are mapped into it before hit tests.
 	 */
-	bloody.framework.render.Camera viewport=new bloody.framework.render.Camera(glView,720,480);
+	bloody.framework.gl.Camera2D viewport=new bloody.framework.gl.Camera2D(glView,720,480);
 	bloody.collision.Vector2 touchPoint=new bloody.collision.Vector2();
 	
 	bloody.collision.Rectangle playButton=new Rectangle(0,400,184,80);
@@ -126,7 +126,7 @@ public class MenuScreen extends GLScreen{
 			 
 					if(UnitRules.isCounted(index)){ 
 							if(UnitRules.isUnlocked(index)||UnitRules.isSpecialSlot(index))
-								NumberDrawer.drawDigits(99+col*138+54+15+24,(187-row*138+15)+8,GameState.itemCounts[UnitRules.units[index].group],2,0,true);
+								NumberDrawer.drawDigits(99+col*138+54+15+24,(187-row*138+15)+8,GameState.charges[UnitRules.units[index].group],2,0,true);
 						}else{ 
 							
 							if(UnitRules.isLevelType(index)&&!UnitRules.units[index].locked){  
@@ -249,7 +249,7 @@ public class MenuScreen extends GLScreen{
 			int action; 
 			// Key events are read and not used.
 			game.getInput().getKeyEvents(); 
-			List<GameInput.TouchEvent> touchEvents=game.getInput().getTouchEvents();
+			List<Input.TouchEvent> touchEvents=game.getInput().getTouchEvents();
 			
 			// The touch list is fetched before this return, so touches from this frame are not
 			// handled.
@@ -257,7 +257,7 @@ public class MenuScreen extends GLScreen{
 			
 			tickFlash(dt);
 			
-			for(GameInput.TouchEvent event:touchEvents){
+			for(Input.TouchEvent event:touchEvents){
 					touchPoint.set(event.x,event.y);
 					viewport.touchToWorld(touchPoint);
 					// A tap needs a down (type 0) and then an up (type 1). An up with no down
@@ -410,7 +410,7 @@ public class MenuScreen extends GLScreen{
 		gl.glEnable(GL10.GL_TEXTURE_2D); 
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
-		renderer.beginBatch(Assets.atlas);
+		renderer.begin(Assets.otherAtlas);
 		
 		
 		
@@ -428,7 +428,7 @@ public class MenuScreen extends GLScreen{
 		
 		
 		renderer.drawRect(56,438,72,48,Assets.buttonSmall);
-		NumberDrawer.drawLargePrefixed(720-36,438,GameState.coins,2,0,true);
+		NumberDrawer.drawLargePrefixed(720-36,438,GameState.coinCount,2,0,true);
 		break;
 		
 		case 1:
@@ -436,7 +436,7 @@ public class MenuScreen extends GLScreen{
 		
 		// Full-screen overlay drawn over the grid before the panel.
 		renderer.drawRect(720/2,480/2,720,480,Assets.digitRow[4]);
-		NumberDrawer.drawLargePrefixed(720-36,438,GameState.coins,2,1,true);
+		NumberDrawer.drawLargePrefixed(720-36,438,GameState.coinCount,2,1,true);
 		
 		drawInfoPanel();
 		break;
@@ -472,21 +472,21 @@ public class MenuScreen extends GLScreen{
 		renderer.drawRect(418,68,96,96,Assets.emblemGold);
 		// equippedItems holds subTypes, which index both the badges and itemCounts; counts are
 		// hidden for unlimited items.
-		renderer.drawRect(418,68,96,96,Assets.achievementBadges[GameState.equippedItems[0]]);
-		if(!GameState.isUnlimited(GameState.equippedItems[0]))
-			NumberDrawer.drawDigits(418,42,GameState.itemCounts[GameState.equippedItems[0]],1,0,true);
+		renderer.drawRect(418,68,96,96,Assets.achievementBadges[GameState.slotLevels[0]]);
+		if(!GameState.isPremiumIndex(GameState.slotLevels[0]))
+			NumberDrawer.drawDigits(418,42,GameState.charges[GameState.slotLevels[0]],1,0,true);
 			
 			
 		renderer.drawRect(534,68,96,96,Assets.emblemGold);
-		renderer.drawRect(534,68,96,96,Assets.achievementBadges[GameState.equippedItems[1]]);
-		if(!GameState.isUnlimited(GameState.equippedItems[1]))
-			NumberDrawer.drawDigits(534,42,GameState.itemCounts[GameState.equippedItems[1]],1,0,true);
+		renderer.drawRect(534,68,96,96,Assets.achievementBadges[GameState.slotLevels[1]]);
+		if(!GameState.isPremiumIndex(GameState.slotLevels[1]))
+			NumberDrawer.drawDigits(534,42,GameState.charges[GameState.slotLevels[1]],1,0,true);
 		
 
 		renderer.drawRect(650,68,96,96,Assets.emblemGold);
-		renderer.drawRect(650,68,96,96,Assets.achievementBadges[GameState.equippedItems[2]]);
-		if(!GameState.isUnlimited(GameState.equippedItems[2]))
-			NumberDrawer.drawDigits(650,42,GameState.itemCounts[GameState.equippedItems[2]],1,0,true);
+		renderer.drawRect(650,68,96,96,Assets.achievementBadges[GameState.slotLevels[2]]);
+		if(!GameState.isPremiumIndex(GameState.slotLevels[2]))
+			NumberDrawer.drawDigits(650,42,GameState.charges[GameState.slotLevels[2]],1,0,true);
 		}
 		
 		

@@ -15,7 +15,7 @@ public class PlayGamesHelper {
    public static float pollTimer;
    public static int signInState;
    /**
-    * Index-matched with GameState.progress.pendingIncrements. syncAchievements reads entries 0 to
+    * Index-matched with GameState.controller.killsByType. syncAchievements reads entries 0 to
     * 7.
     */
    public static final String[] counterAchievementIds = new String[]{
@@ -167,10 +167,10 @@ public class PlayGamesHelper {
       if (isConnected()) {
          int i;
          for (i = 0; i < 8; i++) {
-            incrementAchievement(counterAchievementIds[i], GameState.progress.pendingIncrements[i]);
+            incrementAchievement(counterAchievementIds[i], GameState.controller.killsByType[i]);
             // Cleared right after the call, whatever its outcome, so each pending amount is sent
             // at most once.
-            GameState.progress.pendingIncrements[i] = 0;
+            GameState.controller.killsByType[i] = 0;
          }
 
          for (i = 0; i < 4; i++) {
@@ -179,15 +179,15 @@ public class PlayGamesHelper {
             }
          }
 
-         if (GameState.firstMilestoneReached()) {
+         if (GameState.matchesRequired()) {
             unlockAchievement("CgkIr53Qy6gVEAIQDA");
          }
 
-         if (GameState.secondMilestoneReached()) {
+         if (GameState.allUnitsUnlocked()) {
             unlockAchievement("CgkIr53Qy6gVEAIQDQ");
          }
 
-         if (GameState.thirdMilestoneReached()) {
+         if (GameState.allUnitsOwned()) {
             unlockAchievement("CgkIr53Qy6gVEAIQDg");
          }
       }
@@ -200,7 +200,7 @@ public class PlayGamesHelper {
          }
 
          // The total goes to its own leaderboard after the four per-difficulty bests.
-         setAchievementSteps("CgkIr53Qy6gVEAIQEw", GameState.totalScore);
+         setAchievementSteps("CgkIr53Qy6gVEAIQEw", GameState.gemCount);
       }
    }
 }

@@ -1,7 +1,7 @@
 package bloody.stickman.god.warrior;
 
 import bloody.framework.GameHost;
-import bloody.framework.render.Camera;
+import bloody.framework.gl.Camera2D;
 import bloody.render.SpriteBatcher;
 import bloody.framework.screen.GLScreen;
 
@@ -11,7 +11,7 @@ public class SplashScreen extends GLScreen{
 	boolean started;
 	boolean pendingSwitch;
 	SpriteBatcher renderer;
-	Camera viewport;
+	Camera2D viewport;
 	float elapsed;
 	
 	public SplashScreen(GameHost game){
@@ -19,7 +19,7 @@ public class SplashScreen extends GLScreen{
 			started=true;
 			pendingSwitch=false;
 			renderer=new SpriteBatcher(glView,5);
-			viewport=new Camera(glView,720,480);
+			viewport=new Camera2D(glView,720,480);
 			
 			elapsed=0;
 		}
@@ -67,8 +67,8 @@ public class SplashScreen extends GLScreen{
 			viewport.setViewportAndMatrices();
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			
-			renderer.beginBatch(Assets.splashTexture);
-			renderer.drawRect(720/2,480/2,720,480,Assets.splashImage);
+			renderer.begin(Assets.splashAtlas);
+			renderer.drawRect(720/2,480/2,720,480,Assets.splashRegion);
 			
 			renderer.flush();
 			gl.glDisable(GL10.GL_TEXTURE_2D);

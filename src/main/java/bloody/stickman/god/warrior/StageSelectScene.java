@@ -3,11 +3,11 @@ package bloody.stickman.god.warrior;
 import bloody.framework.GameHost;
 import bloody.framework.gl.Camera2D;
 import bloody.render.SpriteBatcher;
-import bloody.framework.input.TouchEvent;
+import bloody.framework.Input.TouchEvent;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
-import bloody.framework.screen.Screen;
+import bloody.framework.screen.GLScreen;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Difficulty picker. StageTimer.slot holds the state (0 grid, 1 one difficulty, 2 stage picker),
  * and a zoom animation links states 0 and 1.
  */
-public class StageSelectScene extends Screen {
+public class StageSelectScene extends GLScreen {
    float animTime;
    boolean animatingIn;
    boolean animatingOut;
@@ -42,7 +42,7 @@ public class StageSelectScene extends Screen {
       super(game);
       batch = graphics.batcher;
       // Touches are mapped into this 720x480 world space before hit tests.
-      camera = new Camera2D(renderer, 720.0F, 480.0F);
+      camera = new Camera2D(glView, 720.0F, 480.0F);
       touchPoint = new Vector2();
       startButton = new Rectangle(0.0F, 380.0F, 150.0F, 100.0F);
       // Index equals difficulty. For example, stageButtons[0] spans 104..360 by 204..388, centred
@@ -240,14 +240,14 @@ public class StageSelectScene extends Screen {
 
    @Override
    public void present(float deltaTime) {
-      GL10 gl = renderer.getGL();
+      GL10 gl = glView.getGL();
       camera.setViewportAndMatrices();
       // Enables GL_TEXTURE_2D and GL_BLEND with source-alpha / one-minus-source-alpha blending for
       // the sprite batch. Both are disabled again after the flush.
       gl.glEnable(3553);
       gl.glEnable(3042);
       gl.glBlendFunc(770, 771);
-      batch.begin(Assets.atlas);
+      batch.begin(Assets.otherAtlas);
       batch.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.pipIndicatorD);
       batch.drawRect(360.0F, 424.0F, 368.0F, 48.0F, Assets.titleBar);
       batch.drawRect(240.0F, 288.0F, 240.0F, 160.0F, Assets.cornerTab);
@@ -282,7 +282,7 @@ public class StageSelectScene extends Screen {
             case 1:
                drawSlot(Tuning.difficulty, 360.0F, 240.0F, 1.0F);
                batch.drawRect(56.0F, 438.0F, 72.0F, 48.0F, Assets.buttonSmall);
-               batch.drawRect(360.0F, 408.0F, 360.0F, 40.0F, Assets.stageTitles[Tuning.difficulty]);
+               batch.drawRect(360.0F, 408.0F, 360.0F, 40.0F, Assets.menuLabelRowsWide[Tuning.difficulty]);
 
                for (int i = 0; i < 5; ++i) {
                   int x = 272 + i * 36;
@@ -299,7 +299,7 @@ public class StageSelectScene extends Screen {
             case 2:
                drawSlot(Tuning.difficulty, 360.0F, 240.0F, 1.0F);
                batch.drawRect(56.0F, 438.0F, 72.0F, 48.0F, Assets.buttonSmall);
-               batch.drawRect(360.0F, 408.0F, 360.0F, 40.0F, Assets.stageTitles[Tuning.difficulty]);
+               batch.drawRect(360.0F, 408.0F, 360.0F, 40.0F, Assets.menuLabelRowsWide[Tuning.difficulty]);
                batch.drawRect(360.0F, 200.0F, 420.0F, 292.0F, Assets.fillCap);
                batch.drawRect(360.0F, 200.0F, 400.0F, 272.0F, Assets.scrollbarTrack);
                batch.drawRect(360.0F, 292.0F, 352.0F, 24.0F, Assets.gameOverlay);

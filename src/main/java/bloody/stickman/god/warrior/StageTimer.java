@@ -1,7 +1,7 @@
 package bloody.stickman.god.warrior;
 
 import bloody.engine.GameActivity;
-import bloody.framework.engine.Screen;
+import bloody.framework.Screen;
 
 /**
  * Screen transition state machine. State 1 plays a 0.2 s animation and then idles (0). State 2
@@ -25,10 +25,10 @@ public class StageTimer {
 		case 0:
 			break;
 		case 1:
-			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnim.getKeyFrame(timer, 1));
+			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnim.getFrame(timer, 1));
 			break;
 		case 2:
-			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnimShort.getKeyFrame(timer, 1));
+			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnimShort.getFrame(timer, 1));
 			break;
 		case 3:
 		case 4:
@@ -81,9 +81,9 @@ public class StageTimer {
 			GameActivity sk;
 			Screen activity;
 			// A first run always goes to the intro, whatever variant is.
-			if (GameState.isFirstRun()) {
+			if (GameState.shouldShowAd()) {
 				sk = GameState.activity;
-				activity = new IntroScreen(GameState.activity);
+				activity = new TutorialScreen(GameState.activity);
 			} else {
 				switch (variant) {
 				case 0:

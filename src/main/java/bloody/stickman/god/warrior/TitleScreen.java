@@ -3,9 +3,9 @@ package bloody.stickman.god.warrior;
 import bloody.framework.GameHost;
 import bloody.render.SpriteBatcher;
 import bloody.render.TextureRegion;
-import bloody.framework.gl.Viewport;
-import bloody.framework.impl.Screen;
-import bloody.framework.input.TouchEvent;
+import bloody.framework.gl.Camera2D;
+import bloody.framework.screen.GLScreen;
+import bloody.framework.Input.TouchEvent;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
@@ -18,9 +18,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Title menu with a row of four icon slots that swaps between two layouts, plus a yes/no dialog
  * drawn over everything. Touches are examined only while no stage timer or transition is running.
  */
-public class TitleScreen extends Screen {
-    SpriteBatcher batch = this.activity.batcher;
-    Viewport viewport = new Viewport(this.glView, 720.0f, 480.0f);
+public class TitleScreen extends GLScreen {
+    SpriteBatcher batch = this.graphics.batcher;
+    Camera2D viewport = new Camera2D(this.glView, 720.0f, 480.0f);
     Vector2 touchPoint = new Vector2();
     /**
      * Slot boxes sit 128 apart, and each starts 48 left of where render centers its icon (120 + 48
@@ -46,7 +46,7 @@ public class TitleScreen extends Screen {
 
         @Override
         public void run() {
-            TitleScreen.this.activity.onBackPressed();
+            TitleScreen.this.graphics.onBackPressed();
         }
     }
 
@@ -60,7 +60,7 @@ public class TitleScreen extends Screen {
         MenuSetup.prepare();
         initLayout();
         // ready is set only after MenuSetup.prepare and initLayout have run.
-        this.activity.ready = true;
+        this.graphics.ready = true;
         // Sign-in is resumed here only for the first TitleScreen built while autoSignIn is set.
         // firstRun is cleared at the end, so later instances skip this.
         if (GameState.autoSignIn && GameState.firstRun) {
@@ -78,7 +78,7 @@ public class TitleScreen extends Screen {
     }
 
     @Override
-    public void onEnter() {
+    public void resume() {
         initLayout();
     }
 
@@ -89,7 +89,7 @@ public class TitleScreen extends Screen {
     public void update(float deltaTime) {
         // The touch list is fetched every frame before any early return, but events are only
         // examined when no timer or transition is running.
-        game.getInput().update();
+        game.getInput().getKeyEvents();
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         PlayGamesHelper.tick(deltaTime);
         // While StageTimer reports true, neither the transition nor the touches advance this
@@ -123,7 +123,7 @@ public class TitleScreen extends Screen {
             for (int i = 0; i < len; i++) {
                 TouchEvent event = touchEvents.get(i);
                 this.touchPoint.set(event.x, event.y);
-                this.viewport.unproject(this.touchPoint);
+                this.viewport.touchToWorld(this.touchPoint);
                 // Only type 1 events act on the menu; other types are passed over.
                 if (event.type == 1) {
                     if (!this.showingDialog) {
@@ -201,7 +201,7 @@ public class TitleScreen extends Screen {
                             } else {
                                 // onBackPressed is handed to the Android UI thread instead of
                                 // being called from this update.
-                                this.activity.runOnUiThread(new BackPressAction());
+                                this.graphics.runOnUiThread(new BackPressAction());
                                 return;
                             }
                         } else {
@@ -236,18 +236,18 @@ public class TitleScreen extends Screen {
     }
 
     @Override
-    public void onExit() {
+    public void pause() {
         releaseResources();
     }
 
     @Override
-    public void render(float deltaTime) {
+    public void present(float deltaTime) {
         GL10 gl = this.glView.getGL();
-        this.viewport.apply();
+        this.viewport.setViewportAndMatrices();
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        this.batch.begin(Assets.background);
+        this.batch.begin(Assets.otherAtlas);
         this.batch.drawRect(360.0f, 240.0f, 720.0f, 480.0f, Assets.ribbonTiles[0]);
         this.batch.drawRect(360.0f, 328.0f, 400.0f, 232.0f, Assets.boardPanel);
         // signInState indexes sliderKnob directly, so it must stay within that array's length.
@@ -284,7 +284,7 @@ public class TitleScreen extends Screen {
                 spriteBatcher.drawRect(552.0f, yPos, 96.0f, 96.0f, textureRegion);
             }
         }
-        StageTimer.render(this.activity, 0.0f);
+        StageTimer.render(this.graphics, 0.0f);
         // The batch is flushed while blending and texturing are still enabled.
         this.batch.flush();
         gl.glDisable(GL10.GL_BLEND);

@@ -39,7 +39,7 @@ public class Tuning{
 	 * 4.
 	 */
 	public static boolean reachedThreshold(int unitType,int level){
-			return GameState.bestProgress[unitType]>=thresholds[unitType][level];
+			return GameState.bestScores[unitType]>=thresholds[unitType][level];
 		} 
 	
 	public static int getProgressBucket(){
@@ -49,8 +49,8 @@ public class Tuning{
 		}
 	
 	public static void setStageLimit(int stageIndex){
-	GameState.stage.limit=thresholds[difficulty][stageIndex];
-	progress=GameState.stage.limit/1;
+	GameState.controller.hits=thresholds[difficulty][stageIndex];
+	progress=GameState.controller.hits/1;
 		}
 	
 	/**

@@ -43,12 +43,12 @@ public class Turret extends GameObject {
     }
 
     /**
-     * slot indexes GameState.slotValues and COSTS. Movement starts in state 0.
+     * slot indexes GameState.unitYOffsets and COSTS. Movement starts in state 0.
      */
     public void place(float x, float y, int level, int slot) {
         this.slot = slot;
         this.level = level;
-        position.set(x, y + GameState.slotValues[slot]);
+        position.set(x, y + GameState.unitYOffsets[slot]);
         updateBounds();
         cost = COSTS[slot];
         state = 0;
@@ -61,11 +61,11 @@ public class Turret extends GameObject {
     }
 
     public int getDamage() {
-        return GameState.turretDamage[slot];
+        return GameState.unitCosts[slot];
     }
 
     public int getRange() {
-        return GameState.turretRange[slot];
+        return GameState.unitHealth[slot];
     }
 
     public void setIdle() {

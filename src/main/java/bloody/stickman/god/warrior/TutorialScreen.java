@@ -3,9 +3,9 @@ package bloody.stickman.god.warrior;
 import bloody.framework.GameHost;
 import bloody.render.SpriteBatcher;
 import bloody.render.TextureRegion;
-import bloody.framework.gl.Viewport;
-import bloody.framework.impl.Screen;
-import bloody.framework.input.TouchEvent;
+import bloody.framework.gl.Camera2D;
+import bloody.framework.screen.GLScreen;
+import bloody.framework.Input.TouchEvent;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
@@ -18,9 +18,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Two-step screen. First the player picks one to five marks and confirms, then any completed tap
  * starts the stage.
  */
-public class TutorialScreen extends Screen {
-    SpriteBatcher batch = this.activity.batcher;
-    Viewport viewport = new Viewport(this.glView, 720.0f, 480.0f);
+public class TutorialScreen extends GLScreen {
+    SpriteBatcher batch = this.graphics.batcher;
+    Camera2D viewport = new Camera2D(this.glView, 720.0f, 480.0f);
     Vector2 touchPoint = new Vector2();
     Rectangle[] unitRects = new Rectangle[5];
     Rectangle confirmRect;
@@ -51,13 +51,13 @@ public class TutorialScreen extends Screen {
     }
 
     @Override
-    public void onEnter() {
+    public void resume() {
         initLayout();
     }
 
     @Override
     public void update(float deltaTime) {
-        this.game.getInput().update();
+        this.game.getInput().getKeyEvents();
         List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
         if (StageTimer.update(deltaTime)) {
             return;
@@ -65,14 +65,14 @@ public class TutorialScreen extends Screen {
         // The rate prompt flagged on confirm opens on the next update that gets past the timer
         // check, before that frame's touches.
         if (this.rateAppPending) {
-            this.activity.rateApp();
+            this.graphics.rateApp();
             this.rateAppPending = false;
         }
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             this.touchPoint.set(event.x, event.y);
-            this.viewport.unproject(this.touchPoint);
+            this.viewport.touchToWorld(this.touchPoint);
             // A type 1 event counts only after a type 0 event on this screen, since touchDown
             // starts false and each release clears it.
             if (event.type == 0) {
@@ -110,18 +110,18 @@ public class TutorialScreen extends Screen {
     }
 
     @Override
-    public void onExit() {
+    public void pause() {
         releaseResources();
     }
 
     @Override
-    public void render(float deltaTime) {
+    public void present(float deltaTime) {
         GL10 gl = this.glView.getGL();
-        this.viewport.apply();
+        this.viewport.setViewportAndMatrices();
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        this.batch.begin(Assets.background);
+        this.batch.begin(Assets.otherAtlas);
         this.batch.drawRect(360.0f, 240.0f, 720.0f, 480.0f, Assets.ribbonTiles[0]);
         this.batch.drawRect(360.0f, 412.0f, 664.0f, 64.0f, Assets.fillCap);
         this.batch.drawRect(360.0f, 412.0f, 656.0f, 56.0f, Assets.scrollbarTrack);
@@ -165,7 +165,7 @@ public class TutorialScreen extends Screen {
                 spriteBatcher.drawRect(x + 32.0f, y, size, size, textureRegion);
             }
         }
-        StageTimer.render(this.activity, 0.0f);
+        StageTimer.render(this.graphics, 0.0f);
         this.batch.flush();
         gl.glDisable(GL10.GL_BLEND);
         gl.glDisable(GL10.GL_TEXTURE_2D);

@@ -36,7 +36,7 @@ public class UnitRules {
 	 */
 	public static int findEquippedSlot(){
 				for(int i=0;i<3;i++){
-					if(GameState.equippedItems[i]==current.subType)
+					if(GameState.slotLevels[i]==current.subType)
 						return i;
 					}
 				return 0;
@@ -44,10 +44,10 @@ public class UnitRules {
 		
 	public static boolean purchaseCurrent(){
 			if(canAffordCurrentValue()){
-					GameState.coins-=getCurrentValue();
+					GameState.coinCount-=getCurrentValue();
 					// One purchase adds a whole batch of maxCount items to the group's count for
 					// the price in cost.
-					GameState.itemCounts[current.group]+=current.maxCount;
+					GameState.charges[current.group]+=current.maxCount;
 						return true;
 				}
 			return false;
@@ -62,11 +62,11 @@ public class UnitRules {
 							// Swap rather than overwrite: the slot that already held this item
 							// takes the target slot's item, so one subType never sits in two
 							// slots.
-							GameState.equippedItems[foundSlot]=GameState.equippedItems[slot];
-							GameState.equippedUnits[foundSlot]=GameState.equippedUnits[slot];
+							GameState.slotLevels[foundSlot]=GameState.slotLevels[slot];
+							GameState.slotCaps[foundSlot]=GameState.slotCaps[slot];
 					}
-				GameState.equippedItems[slot]=current.subType;
-				GameState.equippedUnits[slot]=current.type;
+				GameState.slotLevels[slot]=current.subType;
+				GameState.slotCaps[slot]=current.type;
 		}
 	
 	public static boolean isUnlocked(int unit){
@@ -75,18 +75,18 @@ public class UnitRules {
 							// Unit 8 counts as unlocked while its group still has stock, not
 							// through ownedUnits.
 							if(unit==8){
-									return GameState.itemCounts[units[unit].group]>0;
+									return GameState.charges[units[unit].group]>0;
 								}else{
-									return GameState.ownedUnits[units[unit].subType];
+									return GameState.unitOwned[units[unit].subType];
 								}
 							
 						case 1:
 							// A level-type unit reads as unlocked only once its level equals the
 							// maximum.
-							return GameState.upgradeLevels[units[unit].subType]==GameState.maxLevels[units[unit].subType];
+							return GameState.progressCounts[units[unit].subType]==GameState.requiredCounts[units[unit].subType];
 							
 						case 2:
-						return GameState.ownedUpgrades[units[unit].subType];
+						return GameState.unitUnlocked[units[unit].subType];
 					}
 				return false;
 		}
@@ -96,12 +96,12 @@ public class UnitRules {
 		}
 		
 	public static boolean hasStock(int unit){
-			return units[unit].unlockedByDefault&&GameState.itemCounts[units[unit].group]>0;
+			return units[unit].unlockedByDefault&&GameState.charges[units[unit].group]>0;
 		}
 		
 	public static int getCount(int unit){
 			if(isCounted(unit)){
-					return GameState.itemCounts[units[unit].group];
+					return GameState.charges[units[unit].group];
 				}else{
 					return 0;
 				}
@@ -136,7 +136,7 @@ public class UnitRules {
 		}
 		
 	public static int getLevel(int unit){
-			return GameState.upgradeLevels[units[unit].subType];
+			return GameState.progressCounts[units[unit].subType];
 		}
 		
 	public static int getCurrentLevel(){
@@ -178,11 +178,11 @@ public class UnitRules {
 		}
 		
 	public static boolean canAffordCurrentPrice(){
-			return GameState.coins>=getCurrentPrice();
+			return GameState.coinCount>=getCurrentPrice();
 		}
 		
 	public static boolean canAffordCurrentValue(){
-			return GameState.coins>=getCurrentValue();
+			return GameState.coinCount>=getCurrentValue();
 		}
 		
 	/**
@@ -191,18 +191,18 @@ public class UnitRules {
 	 */
 	public static boolean upgradeCurrent(){
 			if(canAffordCurrentPrice()){
-					GameState.coins-=getCurrentPrice();
+					GameState.coinCount-=getCurrentPrice();
 					switch(current.category){
 							case 0:
-								GameState.ownedUnits[current.subType]=true;
+								GameState.unitOwned[current.subType]=true;
 							break;
 							
 							case 1:
-								GameState.upgradeLevels[current.subType]=GameState.upgradeLevels[current.subType]+1;
+								GameState.progressCounts[current.subType]=GameState.progressCounts[current.subType]+1;
 							break;
 							
 							case 2:
-								GameState.ownedUpgrades[current.subType]=true;
+								GameState.unitUnlocked[current.subType]=true;
 							break;
 						}
 					// Runs after every successful spend so achievements follow the new state.
@@ -221,7 +221,7 @@ public class UnitRules {
 		}
 		
 	public static boolean isSelected(int unit){
-			return GameState.selectedUnit==unit;
+			return GameState.maxSlots==unit;
 		}
 		
 	public static boolean isCurrentSelected(){
@@ -230,8 +230,8 @@ public class UnitRules {
 		
 	public static boolean chooseCurrent(){
 			if(!isCurrentSelected()){
-					GameState.selectedUnit=current.type;
-					GameState.selectedItem=current.subType;
+					GameState.maxSlots=current.type;
+					GameState.selectedStage=current.subType;
 					return true;
 				}
 			return false;
@@ -240,7 +240,7 @@ public class UnitRules {
 	public static boolean isEquipped(int unit){
 				// Slots hold subTypes, so units sharing a subType all count as equipped.
 				for(int i=0;i<3;i++){
-					if(GameState.equippedItems[i]==units[unit].subType)return true;
+					if(GameState.slotLevels[i]==units[unit].subType)return true;
 				}
 			return false;
 		}

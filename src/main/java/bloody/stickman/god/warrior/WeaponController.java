@@ -81,9 +81,9 @@ public class WeaponController {
 		Tuning.progress += 1;
 		hits += 1;
 		score += soldier.getReward();
-		GameState.coins += soldier.getReward();
-		GameState.recordProgress(Tuning.difficulty, hits);
-		GameState.kills += 1;
+		GameState.coinCount += soldier.getReward();
+		GameState.recordBest(Tuning.difficulty, hits);
+		GameState.gemCount += 1;
 		killsByType[type] += 1;
 		pending -= 1;
 		if (soldier.direction == -1) {
@@ -159,8 +159,8 @@ public class WeaponController {
 	 */
 	private boolean tryAttack(Soldier attacker) {
 		if (player.isAlive() && attacker.isAheadOf(player) && distanceBetween(player, attacker) <= reach[attacker.attackType]) {
-			if (player.takeHit(attacker.attackType, GameState.damageTable[attacker.attackType], attacker.direction, GameState.knockTable[attacker.attackType])) {
-				attacker.hitFlags[GameState.hitSlot(attacker.attackType)] = true;
+			if (player.takeHit(attacker.attackType, GameState.unitCosts[attacker.attackType], attacker.direction, GameState.unitHealth[attacker.attackType])) {
+				attacker.hitFlags[GameState.mapPremiumIndex(attacker.attackType)] = true;
 				listener.onSuccess();
 				return true;
 			}
@@ -174,10 +174,10 @@ public class WeaponController {
 		if (distanceBetween(player, enemy) <= 40f) {
 			if (player.state == 1) {
 				player.position.x = enemy.position.x + (enemy.direction * 40);
-				player.halt();
+				player.setIdle();
 			} else if (player.state == 1) {
 				enemy.position.x = player.position.x + (player.direction * 40);
-				enemy.halt();
+				enemy.setIdle();
 			}
 			enemy.startAttack(enemy.attackType);
 		}
@@ -209,7 +209,7 @@ public class WeaponController {
 	private boolean tryAutoAttack() {
 		boolean handled = false;
 		// with more than one shot every enemy in reach is hit, otherwise only the closest
-		boolean direct = GameState.weaponCounts[weapon] > 1;
+		boolean direct = GameState.hitCounts[weapon] > 1;
 		int closest = 0;
 		float bestDist = 720f;
 		int i = 0;
@@ -219,8 +219,8 @@ public class WeaponController {
 				float dist = distanceBetween(player, enemy);
 				if (dist <= reach[weapon]) {
 					if (direct) {
-						if (enemy.takeHit(weapon, GameState.damageTable[weapon], player.direction, GameState.knockTable[weapon])) {
-							player.hitFlags[GameState.hitSlot(weapon)] = true;
+						if (enemy.takeHit(weapon, GameState.unitCosts[weapon], player.direction, GameState.unitHealth[weapon])) {
+							player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
 							recordKill(enemy, weapon);
 							if (!handled) {
 								listener.onSuccess();
@@ -243,8 +243,8 @@ public class WeaponController {
 		}
 		if (!direct && bestDist < 720f) {
 			Soldier enemy = enemies[closest];
-			if (enemy.takeHit(weapon, GameState.damageTable[weapon], player.direction, GameState.knockTable[weapon])) {
-				player.hitFlags[GameState.hitSlot(weapon)] = true;
+			if (enemy.takeHit(weapon, GameState.unitCosts[weapon], player.direction, GameState.unitHealth[weapon])) {
+				player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
 				recordKill(enemy, weapon);
 				listener.onSuccess();
 				return true;
@@ -304,7 +304,7 @@ public class WeaponController {
 		cooldown = 0f;
 		simultaneous = false;
 		toggleSlot = false;
-		weapon = GameState.weaponIds[2];
+		weapon = GameState.slotLevels[2];
 	}
 
 	public void update(float dt) {
@@ -324,10 +324,10 @@ public class WeaponController {
 		// Weapon 4 chains into the weapon of the last selected slot. The price is charged only
 		// when startAttack accepts it.
 		if (wantsSpecial && weapon == 4 && player.isAlive()) {
-			int newWeapon = GameState.weaponIds[slot];
-			int itemIdx = GameState.itemIds[slot];
-			if (UnitRules.isOwned(itemIdx) && player.startAttack(newWeapon)) {
-				GameState.spend(UnitRules.units[itemIdx].price);
+			int newWeapon = GameState.slotLevels[slot];
+			int itemIdx = GameState.slotCaps[slot];
+			if (UnitRules.hasStock(itemIdx) && player.startAttack(newWeapon)) {
+				GameState.useCharge(UnitRules.units[itemIdx].group);
 				weapon = newWeapon;
 			}
 		}
@@ -347,19 +347,19 @@ public class WeaponController {
 			// Moving attackPhase from 1 to 2 makes each swing resolve only once.
 			if (player.attackPhase == 1) {
 				player.attackPhase = 2;
-				if (GameState.isFree(weapon)) {
+				if (GameState.isPremiumIndex(weapon)) {
 					if (!tryAutoAttack()) {
 						listener.onNoTarget(weapon);
 					}
 				} else {
 					int i = 0;
-					while (i < GameState.weaponCounts[weapon]) {
+					while (i < GameState.hitCounts[weapon]) {
 						Turret projectile = findIdleProjectile();
-						int offset = GameState.spawnOffsets[weapon];
-						int step = GameState.spawnSpacing[weapon];
+						int offset = GameState.unitOffsets[weapon];
+						int step = GameState.unitWidths[weapon];
 						// For example, offset 30, step 20, i = 2 and direction -1 place the
 						// projectile 70 to the left of the player.
-						projectile.place(player.position.x + ((offset + (step * i)) * player.direction), player.laneY, player.direction, weapon);
+						projectile.place(player.position.x + ((offset + (step * i)) * player.direction), player.position.y, player.direction, weapon);
 						projectileHit(projectile);
 						i++;
 					}
@@ -411,7 +411,7 @@ public class WeaponController {
 
 	public boolean trySpecial() {
 		// Item 8 must be owned before spending 5 is even tried.
-		if (player.isAlive() && UnitRules.isOwned(8) && GameState.spend(5)) {
+		if (player.isAlive() && UnitRules.hasStock(8) && GameState.useCharge(5)) {
 			listener.onSpecial();
 			return true;
 		}
@@ -420,18 +420,18 @@ public class WeaponController {
 
 	public boolean trySwitchWeapon(int slot) {
 		if (player.isAlive()) {
-			int newWeapon = GameState.weaponIds[slot];
-			int itemIdx = GameState.itemIds[slot];
+			int newWeapon = GameState.slotLevels[slot];
+			int itemIdx = GameState.slotCaps[slot];
 			// The slot is stored even if the switch fails, because the weapon 4 chain in update
 			// reads it.
 			this.slot = slot;
-			if (GameState.isFree(newWeapon)) {
+			if (GameState.isPremiumIndex(newWeapon)) {
 				if (player.startAttack(newWeapon)) {
 					weapon = newWeapon;
 					return true;
 				}
-			} else if (UnitRules.isOwned(itemIdx) && player.startAttack(newWeapon)) {
-				GameState.spend(UnitRules.units[itemIdx].price);
+			} else if (UnitRules.hasStock(itemIdx) && player.startAttack(newWeapon)) {
+				GameState.useCharge(UnitRules.units[itemIdx].group);
 				weapon = newWeapon;
 				return true;
 			}

@@ -1,0 +1,11 @@
+package bloody.framework;
+
+public interface Music {
+    void play();
+
+    void setLooping(boolean looping);
+
+    void setVolume(float volume);
+
+    void dispose();
+}
