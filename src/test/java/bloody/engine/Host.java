@@ -41,7 +41,6 @@ public class Host<T extends GameActivity> {
 
     public void frames(int count) {
         for (int i = 0; i < count; i++) {
-            SystemClock.sleep(16);
             sleep(16);
             activity.onDrawFrame(gl);
             shadowOf(Looper.getMainLooper()).idle();
