@@ -33,6 +33,7 @@ public class AndroidAudio implements Audio {
             AssetFileDescriptor descriptor = assets.openFd(fileName);
             final MediaPlayer player = new MediaPlayer();
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             player.prepare();
             return new Music() {
                 @Override
@@ -66,7 +67,9 @@ public class AndroidAudio implements Audio {
     @Override
     public Sound newSound(String fileName) {
         try {
-            final int soundId = soundPool.load(assets.openFd(fileName), 0);
+            AssetFileDescriptor descriptor = assets.openFd(fileName);
+            final int soundId = soundPool.load(descriptor, 0);
+            descriptor.close();
             return new Sound() {
                 @Override
                 public void play(float volume) {
