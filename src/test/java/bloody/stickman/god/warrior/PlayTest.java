@@ -1,0 +1,116 @@
+package bloody.stickman.god.warrior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import bloody.engine.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    final Host<Main> host = new Host<Main>(Main.class);
+    WeaponController model;
+
+    /** From the title through the stage picker of difficulty 0 into play at start point 3. */
+    GameScreen toGame() {
+        host.frames(70);
+        GameState.tutorialPending = false;
+        GameState.firstInterstitial = false;
+        GameState.random = new Random(7);
+        GameState.bestScores[0] = 600;
+        GameState.slotLevels[0] = 1;
+        GameState.slotCaps[0] = 1;
+        GameState.slotLevels[2] = 5;
+        StageTimer.slot = 0;
+        host.tap(168, 130);
+        host.frames(30);
+        host.tap(232, 296);
+        host.frames(20);
+        host.tap(360, 190);
+        host.tap(455, 121);
+        host.frames(15);
+        model = GameState.controller;
+        return (GameScreen) host.screen();
+    }
+
+    @Test
+    public void playWalksAttacksHealsAndKills() {
+        toGame();
+        assertEquals(600, model.hits);
+        host.touch(MotionEvent.ACTION_DOWN, 60, 68);
+        host.frames(10);
+        assertTrue(model.player.position.x < 360);
+        host.touch(MotionEvent.ACTION_UP, 60, 68);
+        host.frames(1);
+        assertEquals(0, model.player.state);
+
+        int ammunition = GameState.charges[1];
+        host.tap(420, 68);
+        assertEquals(ammunition - 1, GameState.charges[1]);
+        host.frames(10);
+
+        model.player.health = 1;
+        int potions = GameState.charges[5];
+        host.tap(300, 68);
+        assertEquals(potions - 1, GameState.charges[5]);
+        assertTrue(model.player.health > 1);
+
+        int coins = GameState.coinCount;
+        int hits = model.hits;
+        for (int i = 0; i < 60 && model.killsByType[5] == 0; i++) {
+            model.player.health = model.player.maxHealth;
+            host.tap(660, 68);
+            host.frames(4);
+        }
+        assertTrue(model.hits > hits);
+        assertTrue(GameState.coinCount > coins);
+        assertTrue(model.killsByType[5] > 0);
+        assertEquals(model.hits, GameState.bestScores[0]);
+    }
+
+    @Test
+    public void pauseMenuResumesTogglesSoundAndLeaves() {
+        GameScreen game = toGame();
+        host.tap(30, 450);
+        assertEquals(1, game.screenState);
+        boolean sound = GameState.useAltIcon;
+        host.tap(508, 314);
+        assertEquals(!sound, GameState.useAltIcon);
+        host.tap(212, 166);
+        host.frames(1);
+        assertTrue(game.showingDialog);
+        game.showingDialog = false;
+        host.tap(212, 314);
+        assertEquals(0, game.screenState);
+
+        host.tap(30, 450);
+        host.tap(360, 314);
+        host.frames(40);
+        assertTrue(host.screen() instanceof StageSelectScene);
+        assertEquals(2, StageTimer.slot);
+    }
+
+    @Test
+    public void gameOverShowsTheResultSavesAndGoesHome() {
+        GameScreen game = toGame();
+        for (int i = 0; i < 600 && game.screenState == 0; i++)
+            host.frames(1);
+        assertEquals(2, game.screenState);
+        assertEquals(3, model.player.state);
+        GameState.coinCount = -1;
+        GameState.load(host.activity.getFileIO());
+        assertTrue(GameState.coinCount >= 0);
+
+        host.tap(552, 130);
+        host.frames(40);
+        assertTrue(host.screen() instanceof StageSelectScene);
+        assertEquals(0, StageTimer.slot);
+    }
+}
