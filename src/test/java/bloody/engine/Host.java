@@ -86,6 +86,13 @@ public class Host<T extends GameActivity> {
         }
     }
 
+    /** Resumes the paused activity: focus comes back and the view makes a new surface. */
+    public void resume() {
+        controller.resume();
+        controller.windowFocusChanged(true);
+        activity.onSurfaceCreated(gl, null);
+    }
+
     static void sleep(long millis) {
         try {
             Thread.sleep(millis);
