@@ -87,6 +87,7 @@ public class TitleTest {
 
     @Test
     public void exitAsksThenFinishes() {
+        Chartboost.a(); // closes an interstitial that an earlier test left up
         toTitle();
         host.tap(552, 130);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
