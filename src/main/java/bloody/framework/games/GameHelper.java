@@ -17,20 +17,22 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks {
     }
 
     Activity activity;
-    final int requestedClients;
-    boolean debugLog;
     boolean connectOnStart = true;
     boolean signedIn;
     GoogleApiClient client;
     GameHelperListener listener;
 
+    /**
+     * clientsToUse names the Play services clients; the games client is the only one kept.
+     */
     public GameHelper(Activity activity, int clientsToUse) {
         this.activity = activity;
-        this.requestedClients = clientsToUse;
     }
 
+    /**
+     * The helper logs nothing.
+     */
     public void enableDebugLog(boolean enabled) {
-        debugLog = enabled;
     }
 
     public void setConnectOnStart(boolean connectOnStart) {

@@ -28,6 +28,9 @@ public class PlayTest {
         GameState.slotLevels[0] = 1;
         GameState.slotCaps[0] = 1;
         GameState.slotLevels[2] = 5;
+        GameState.charges[1] = 50;
+        GameState.charges[5] = 10;
+        GameState.progressCounts[0] = 0;
         StageTimer.slot = 0;
         host.tap(168, 130);
         host.frames(30);
