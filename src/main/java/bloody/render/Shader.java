@@ -66,8 +66,6 @@ public class Shader {
 
     public void reload() {
         load();
-        bind();
-        glGraphics.getGL().glBindTexture(GL10.GL_TEXTURE_2D, 0);
     }
 
     public void bind() {
@@ -75,9 +73,7 @@ public class Shader {
     }
 
     public void dispose() {
-        GL10 gl = glGraphics.getGL();
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
         int[] textureIds = {textureId};
-        gl.glDeleteTextures(1, textureIds, 0);
+        glGraphics.getGL().glDeleteTextures(1, textureIds, 0);
     }
 }
