@@ -43,6 +43,12 @@ public class AndroidAudio implements Audio {
                 }
 
                 @Override
+                public void pause() {
+                    if (player.isPlaying())
+                        player.pause();
+                }
+
+                @Override
                 public void setLooping(boolean looping) {
                     player.setLooping(looping);
                 }

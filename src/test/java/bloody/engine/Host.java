@@ -2,6 +2,7 @@ package bloody.engine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,10 +25,13 @@ public class Host<T extends GameActivity> {
     public final T activity;
     final GL10 gl = StandInGL.create();
     Screen shown;
+    /** The one MediaPlayer the activity makes: the background music's. */
+    public MediaPlayer music;
 
     public Host(Class<T> activityClass) {
         // The device's decoder: every music file plays for half a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
         controller = Robolectric.buildActivity(activityClass).setup();
         activity = controller.get();
         controller.windowFocusChanged(true);

@@ -34,8 +34,9 @@ public class Assets {
 	}
 
 	public static void playMusic(Music music) {
-		// The flag is only read here; nothing is played.
-		boolean soundEnabled = GameState.useAltIcon;
+		if (GameState.useAltIcon) {
+			music.play();
+		}
 	}
 
 	/**
@@ -51,7 +52,7 @@ public class Assets {
 	 * Requires loadSounds to have set bgMusic; before that this throws NullPointerException.
 	 */
 	public static void stopMusic() {
-		bgMusic.play();
+		bgMusic.pause();
 	}
 
 	/**

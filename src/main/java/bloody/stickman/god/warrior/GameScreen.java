@@ -310,7 +310,7 @@ public class GameScreen extends GLScreen {
    }
 
    private void pauseMusic() {
-      Assets.resumeMusic(Assets.bgMusic);
+      Assets.playMusic(Assets.bgMusic);
    }
 
    private void drawBackground() {

@@ -1,6 +1,7 @@
 package bloody.stickman.god.warrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -16,10 +17,10 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     final Host<Main> host = new Host<Main>(Main.class);
-    WeaponController model;
+    final WeaponController model = GameState.controller;
 
     /** From the title through the stage picker of difficulty 0 into play at start point 3. */
-    GameScreen toGame() {
+    static GameScreen toGame(Host<Main> host) {
         host.frames(70);
         GameState.tutorialPending = false;
         GameState.firstInterstitial = false;
@@ -39,13 +40,12 @@ public class PlayTest {
         host.tap(360, 190);
         host.tap(455, 121);
         host.frames(15);
-        model = GameState.controller;
         return (GameScreen) host.screen();
     }
 
     @Test
     public void playWalksAttacksHealsAndKills() {
-        toGame();
+        toGame(host);
         assertEquals(600, model.hits);
         host.touch(MotionEvent.ACTION_DOWN, 60, 68);
         host.frames(10);
@@ -80,7 +80,7 @@ public class PlayTest {
 
     @Test
     public void pauseMenuResumesTogglesSoundAndLeaves() {
-        GameScreen game = toGame();
+        GameScreen game = toGame(host);
         host.tap(30, 450);
         assertEquals(1, game.screenState);
         boolean sound = GameState.useAltIcon;
@@ -101,12 +101,33 @@ public class PlayTest {
     }
 
     @Test
+    public void musicPlaysInPlayOnlyWhileSoundIsOn() {
+        GameState.useAltIcon = true;
+        toGame(host);
+        assertTrue(host.music.isPlaying());
+        host.tap(30, 450);
+        assertFalse(host.music.isPlaying());
+        host.tap(508, 314);
+        host.tap(212, 314);
+        assertFalse(host.music.isPlaying());
+
+        host.tap(30, 450);
+        host.tap(508, 314);
+        host.tap(212, 314);
+        assertTrue(host.music.isPlaying());
+        host.pause();
+        assertFalse(host.music.isPlaying());
+    }
+
+    @Test
     public void gameOverShowsTheResultSavesAndGoesHome() {
-        GameScreen game = toGame();
+        GameState.useAltIcon = true;
+        GameScreen game = toGame(host);
         for (int i = 0; i < 600 && game.screenState == 0; i++)
             host.frames(1);
         assertEquals(2, game.screenState);
         assertEquals(3, model.player.state);
+        assertFalse(host.music.isPlaying());
         GameState.coinCount = -1;
         GameState.load(host.activity.getFileIO());
         assertTrue(GameState.coinCount >= 0);
