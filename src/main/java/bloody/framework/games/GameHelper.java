@@ -76,6 +76,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks {
     }
 
     public void disconnect() {
+        signedIn = false;
         client.disconnect();
     }
 

@@ -113,6 +113,49 @@ public class ServicesTest {
     }
 
     @Test
+    public void stoppingTheActivitySignsOutUntilTheNextSignIn() {
+        host.frames(70);
+        GoogleApiClient client = PlayGamesHelper.helper.getApiClient();
+        client.acceptSignIn();
+        host.pause();
+        host.controller.stop().restart();
+        host.resume();
+        GameScreen game = PlayTest.toGame(host);
+        assertEquals(0, PlayGamesHelper.signInState);
+        try {
+            GameState.controller.killsByType[0] = 3;
+            client.sent.clear();
+            host.tap(30, 450);
+            host.tap(212, 166);
+            host.frames(1);
+            assertTrue(game.showingDialog);
+            game.showingDialog = false;
+            host.tap(360, 166);
+            host.frames(1);
+            assertTrue(game.showingDialog);
+            game.showingDialog = false;
+
+            host.tap(212, 314);
+            GameState.controller.player.die();
+            host.frames(80);
+            assertEquals(2, game.screenState);
+            host.tap(296, 130);
+            host.frames(1);
+            assertTrue(game.showingDialog);
+            game.showingDialog = false;
+            assertTrue(client.sent.isEmpty());
+
+            client.acceptSignIn();
+            host.tap(296, 130);
+            host.frames(1);
+            assertFalse(game.showingDialog);
+            assertTrue(client.sent.contains("increment CgkIr53Qy6gVEAIQAA 3"));
+        } finally {
+            PlayGamesHelper.onPause();
+        }
+    }
+
+    @Test
     public void analyticsReceivesWhatTheGameReports() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(host.activity);
         assertSame(analytics, Analytics.analytics);
