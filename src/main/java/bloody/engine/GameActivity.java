@@ -145,6 +145,7 @@ public abstract class GameActivity extends Activity implements GLSurfaceView.Ren
         fileIO = new AndroidFileIO(this);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "GLGame");
+        wakeLock.setReferenceCounted(false);
 
         // Each batch holds up to 500 sprites between begin and flush.
         batcher = new SpriteBatcher(graphics, 500);
@@ -196,21 +197,20 @@ public abstract class GameActivity extends Activity implements GLSurfaceView.Ren
     }
 
     /**
-     * Blocks the UI thread until the render thread has handled Paused or Finished. The GL view is
-     * paused only afterwards, because a paused view would never run the frame that wakes this
-     * wait.
+     * While the game runs, blocks the UI thread until the render thread has handled Paused or
+     * Finished. The GL view is paused only afterwards, because a paused view would never run the
+     * frame that wakes this wait.
      */
     @Override
     protected void onPause() {
-        this.screen.pause();
         synchronized (lock) {
             // isFinishing decides whether the render thread only pauses the screen or also
             // disposes it.
-            state = isFinishing() ? GameState.Finished : GameState.Paused;
-            while (true) {
+            if (state == GameState.Running)
+                state = isFinishing() ? GameState.Finished : GameState.Paused;
+            while (state == GameState.Paused || state == GameState.Finished) {
                 try {
                     lock.wait();
-                    break;
                 } catch (Exception e) {
                     // keep waiting until the render thread has handled the state change
                 }

@@ -90,6 +90,26 @@ public class Host<T extends GameActivity> {
         }
     }
 
+    /**
+     * Pauses the activity while no thread renders, as when its view is already paused; a frame
+     * only two seconds later frees a pause that waits for one. Returns the milliseconds it took.
+     */
+    public long pauseWithoutFrames() {
+        Thread lateFrame = new Thread(() -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            activity.onDrawFrame(gl);
+        });
+        lateFrame.start();
+        long start = System.currentTimeMillis();
+        controller.pause();
+        lateFrame.interrupt();
+        return System.currentTimeMillis() - start;
+    }
+
     /** Resumes the paused activity: focus comes back and the view makes a new surface. */
     public void resume() {
         controller.resume();

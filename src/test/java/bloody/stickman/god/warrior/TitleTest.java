@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
@@ -95,6 +96,26 @@ public class TitleTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.activity.isFinishing());
+    }
+
+    @Test
+    public void eachPauseLeavesTheWakeLockFree() {
+        Chartboost.a(); // closes an interstitial that an earlier test left up
+        toTitle();
+        host.activity.onBackPressed();
+        host.controller.windowFocusChanged(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.controller.windowFocusChanged(true);
+        host.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        // back, but paused again before the window has focus and the view draws
+        host.controller.resume();
+        assertTrue(host.pauseWithoutFrames() < 1000);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        host.resume();
+        host.frames(2);
+        assertTrue(host.screen() instanceof TitleScreen);
     }
 
     @Test
