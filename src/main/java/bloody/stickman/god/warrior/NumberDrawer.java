@@ -58,7 +58,7 @@ public class NumberDrawer {
 		default:
 			break;
 		}
-		drawer.drawRect(posX + 8f, posY, 16f, 16f, (frame) ? Assets.toggleOn[size] : Assets.toggleOn[size]);
+		drawer.drawRect(posX + 8f, posY, 16f, 16f, (frame) ? Assets.toggleOn[size] : Assets.lineAccentD[size]);
 		// The shift is already applied above, so the digits are drawn left-aligned (0) right after
 		// the icon.
 		return drawDigits(posX + 16f, posY, value, 0, size, frame);
@@ -119,7 +119,7 @@ public class NumberDrawer {
 			break;
 		}
 		drawer.drawRect(posX + 8f, posY, 16, 16, (frame) ? Assets.radioOn[size] : Assets.lineAccentA[size]);
-		return drawDigits(posX + 24f, posY, value, 0, size, frame);
+		return drawDigits(posX + 16f, posY, value, 0, size, frame);
 	}
 
 	static float drawWidePrefixed(float posX, float posY, int value, int alignment, int size, boolean frame) {

@@ -175,7 +175,7 @@ public class WeaponController {
 			if (player.state == 1) {
 				player.position.x = enemy.position.x + (enemy.direction * 40);
 				player.setIdle();
-			} else if (player.state == 1) {
+			} else if (enemy.state == 1) {
 				enemy.position.x = player.position.x + (player.direction * 40);
 				enemy.setIdle();
 			}
