@@ -791,17 +791,17 @@ public class GameScreen extends GLScreen {
       this.viewport.setViewportAndMatrices();
       // GL_TEXTURE_2D and GL_BLEND are enabled with SRC_ALPHA / ONE_MINUS_SRC_ALPHA blending for
       // the whole batch. Both are disabled only after flush.
-      gl.glEnable(3553);
+      gl.glEnable(GL10.GL_TEXTURE_2D);
       this.renderer.begin(Assets.gameAtlas);
-      gl.glEnable(3042);
-      gl.glBlendFunc(770, 771);
+      gl.glEnable(GL10.GL_BLEND);
+      gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
       this.drawLayers(deltaTime);
       this.drawMenu();
       // The stage timer draws last, over the scene and the menus, inside the same batch.
       StageTimer.render(this.graphics, 0.0F);
       this.renderer.flush();
-      gl.glDisable(3042);
-      gl.glDisable(3553);
+      gl.glDisable(GL10.GL_BLEND);
+      gl.glDisable(GL10.GL_TEXTURE_2D);
    }
 
    @Override

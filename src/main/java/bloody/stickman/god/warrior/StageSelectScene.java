@@ -244,9 +244,9 @@ public class StageSelectScene extends GLScreen {
       camera.setViewportAndMatrices();
       // Enables GL_TEXTURE_2D and GL_BLEND with source-alpha / one-minus-source-alpha blending for
       // the sprite batch. Both are disabled again after the flush.
-      gl.glEnable(3553);
-      gl.glEnable(3042);
-      gl.glBlendFunc(770, 771);
+      gl.glEnable(GL10.GL_TEXTURE_2D);
+      gl.glEnable(GL10.GL_BLEND);
+      gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
       batch.begin(Assets.otherAtlas);
       batch.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.pipIndicatorD);
       batch.drawRect(360.0F, 424.0F, 368.0F, 48.0F, Assets.titleBar);
@@ -330,8 +330,8 @@ public class StageSelectScene extends GLScreen {
       // Drawn last so it sits above everything on this screen.
       StageTimer.render(graphics, 0.0F);
       batch.flush();
-      gl.glDisable(3042);
-      gl.glDisable(3553);
+      gl.glDisable(GL10.GL_BLEND);
+      gl.glDisable(GL10.GL_TEXTURE_2D);
    }
 
    @Override
