@@ -387,8 +387,8 @@ public class GameScreen extends GLScreen {
       int i;
       switch(this.screenState) {
       case 0:
-         NumberDrawer.drawWidePrefixed(360.0F, 456.0F, this.model.hits, 1, 0, false);
-         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 0, false);
+         NumberDrawer.drawWidePrefixed(360.0F, 456.0F, this.model.kills, 1, 0, false);
+         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.coinsEarned, 2, 0, false);
          this.renderer.drawRect(32.0F, 448.0F, 32.0F, 48.0F, Assets.closeX);
          this.renderer.drawRect(70.0F, (float)(68 - (this.leftHover == 1 ? 8 : 0)), 96.0F, 96.0F, Assets.frameA);
          this.renderer.drawRect(186.0F, (float)(68 - (this.leftHover == 2 ? 8 : 0)), 96.0F, 96.0F, Assets.frameB);
@@ -418,10 +418,10 @@ public class GameScreen extends GLScreen {
          this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.progressTicks[4]);
          this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[PlayGamesHelper.signInState]);
          this.renderer.drawRect(76.0F, 452.0F, 112.0F, 24.0F, Assets.counterD);
-         NumberDrawer.drawWidePrefixed(152.0F, 452.0F, this.model.hits, 0, 1, false);
+         NumberDrawer.drawWidePrefixed(152.0F, 452.0F, this.model.kills, 0, 1, false);
          this.renderer.drawRect(64.0F, 412.0F, 88.0F, 24.0F, Assets.counterE);
          NumberDrawer.drawWidePrefixed(128.0F, 412.0F, GameState.bestScores[Tuning.difficulty], 0, 1, false);
-         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.score, 2, 1, false);
+         NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.coinsEarned, 2, 1, false);
          // With the dialog up, the menu buttons are not drawn, and drawDialog covers the screen
          // with its own dim layer.
          if (this.showingDialog) {
@@ -440,11 +440,11 @@ public class GameScreen extends GLScreen {
          this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.lifeIcon);
          this.renderer.drawRect(632.0F, 12.0F, 176.0F, 24.0F, Assets.sliderTicks[PlayGamesHelper.signInState]);
          this.renderer.drawRect(360.0F, 392.0F, 112.0F, 24.0F, Assets.counterD);
-         NumberDrawer.drawHugePrefixed(360.0F, 334.0F, this.model.hits, 1, 1, false);
+         NumberDrawer.drawHugePrefixed(360.0F, 334.0F, this.model.kills, 1, 1, false);
          this.renderer.drawRect(316.0F, 262.0F, 88.0F, 24.0F, Assets.counterE);
          NumberDrawer.drawWidePrefixed(380.0F, 262.0F, GameState.bestScores[Tuning.difficulty], 0, 1, false);
          this.renderer.drawRect(296.0F, 222.0F, 128.0F, 24.0F, Assets.counterF);
-         NumberDrawer.drawLargePrefixed(380.0F, 222.0F, this.model.score, 0, 1, false);
+         NumberDrawer.drawLargePrefixed(380.0F, 222.0F, this.model.coinsEarned, 0, 1, false);
          if (this.showingDialog) {
             this.drawDialog();
             return;

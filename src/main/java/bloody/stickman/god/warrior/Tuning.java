@@ -7,9 +7,9 @@ public class Tuning{
 	static int progress;
 	
 	public static final int[] multipliers=new int[]{1,2,3,5};
-	public static final int[] maxCounts=new int[]{6,8,10,12};
-	public static final int[] baseTimes=new int[]{10,14,18,22};
-	public static final float[] scales=new float[]{1.0f,1.0f,1.0f,1.0f};
+	public static final int[] baseCounts=new int[]{6,8,10,12};
+	public static final int[] capCounts=new int[]{10,14,18,22};
+	public static final float[] spawnIntervals=new float[]{1.0f,1.0f,1.0f,1.0f};
 	
 	static final int[][] thresholds=new int[][]{{0,100,300,600}, {0,100,300,600}, {0,100,300,600}, {0,100,300,600}};
 	/**
@@ -49,23 +49,23 @@ public class Tuning{
 		}
 	
 	public static void setStageLimit(int stageIndex){
-	GameState.controller.hits=thresholds[difficulty][stageIndex];
-	progress=GameState.controller.hits/1;
+	GameState.controller.kills=thresholds[difficulty][stageIndex];
+	progress=GameState.controller.kills;
 		}
 	
 	/**
-	 * Reads maxCounts, e.g. 6 at difficulty 0; getTimeBonus reads baseTimes.
+	 * Live enemies below this count spawn at once, e.g. 6 at difficulty 0.
 	 */
-	public static int getBaseTime(){
-	return maxCounts[difficulty];
+	public static int getBaseCount(){
+	return baseCounts[difficulty];
 		}
 	
-	public static int getTimeBonus(){
-	return baseTimes[difficulty];
+	public static int getCapCount(){
+	return capCounts[difficulty];
 		}
 	
-	public static float getScale(){
-	return scales[difficulty];
+	public static float getSpawnInterval(){
+	return spawnIntervals[difficulty];
 		}
 	
 	public static int getMultiplier(){

@@ -30,21 +30,21 @@ public class WeaponController {
 	 */
 	public static final int[] reach = { 0, 0, 0, 0, 0, 130, 130, 130 };
 	int toggle;
-	int hits;
-	int score;
+	int kills;
+	int coinsEarned;
 	int phase;
 	boolean movingLeft;
 	boolean movingRight;
 	boolean wantsSpecial;
-	boolean toggleSlot;
+	boolean rightSpawned;
 	float cooldown;
-	boolean simultaneous;
+	boolean leftSpawned;
 	int slot;
 	Enemy player;
 	int weapon;
 	Soldier[] enemies;
 	Turret[] projectiles;
-	int pending;
+	int liveEnemies;
 	Listener listener;
 	int[] killsByType = new int[8];
 
@@ -74,23 +74,23 @@ public class WeaponController {
 	}
 
 	/**
-	 * Every kill goes through here, so progress, coins, kills and pending stay in step. The killed
+	 * Every kill goes through here, so progress, coins, kills and liveEnemies stay in step. The killed
 	 * soldier's direction decides which spawn flag is cleared.
 	 */
 	private void recordKill(Soldier soldier, int type) {
 		Tuning.progress += 1;
-		hits += 1;
-		score += soldier.getReward();
+		kills += 1;
+		coinsEarned += soldier.getReward();
 		GameState.coinCount += soldier.getReward();
-		GameState.recordBest(Tuning.difficulty, hits);
+		GameState.recordBest(Tuning.difficulty, kills);
 		GameState.gemCount += 1;
 		killsByType[type] += 1;
-		pending -= 1;
+		liveEnemies -= 1;
 		if (soldier.direction == -1) {
-			toggleSlot = false;
+			rightSpawned = false;
 			return;
 		}
-		simultaneous = false;
+		leftSpawned = false;
 	}
 
 	private void spawnEnemy(boolean single) {
@@ -98,25 +98,25 @@ public class WeaponController {
 		if (single) {
 			// -20 and 740 are just past either edge of the 720-wide field.
 			spawnX = GameState.random.nextInt(2) == 0 ? -20 : 740;
-			pending += 1;
+			liveEnemies += 1;
 			Soldier soldier = findIdleEnemy();
 			if (soldier.spawnAt(spawnX, 208f, player).direction == -1) {
-				toggleSlot = true;
+				rightSpawned = true;
 				return;
 			}
 		} else {
-			// Without single, spawns alternate sides: left first, then right while simultaneous is
+			// Without single, spawns alternate sides: left first, then right while leftSpawned is
 			// set.
-			if (simultaneous) {
-				pending += 1;
+			if (leftSpawned) {
+				liveEnemies += 1;
 				findIdleEnemy().spawn(740f, 208f);
-				toggleSlot = true;
+				rightSpawned = true;
 				return;
 			}
-			pending += 1;
+			liveEnemies += 1;
 			findIdleEnemy().spawn(-20f, 208f);
 		}
-		simultaneous = true;
+		leftSpawned = true;
 	}
 
 	/**
@@ -184,16 +184,16 @@ public class WeaponController {
 	}
 
 	/**
-	 * Below the base count an enemy spawns every call. Between base and bonus one spawns each time
-	 * cooldown passes the scale. At or above the bonus none spawn.
+	 * Below the base count an enemy spawns every call. Between base and cap one spawns each time
+	 * cooldown passes the spawn interval. At or above the cap none spawn.
 	 */
 	private boolean updateSpawnTimer(float dt) {
-		if (pending >= Tuning.getBaseTime()) {
-			if (pending >= Tuning.getTimeBonus()) {
+		if (liveEnemies >= Tuning.getBaseCount()) {
+			if (liveEnemies >= Tuning.getCapCount()) {
 				return false;
 			}
 			cooldown += dt;
-			if (!(cooldown > Tuning.getScale())) {
+			if (!(cooldown > Tuning.getSpawnInterval())) {
 				return false;
 			}
 		}
@@ -282,8 +282,8 @@ public class WeaponController {
 
 	public void reset() {
 		player.spawn(360f, 208f);
-		hits = 0;
-		score = 0;
+		kills = 0;
+		coinsEarned = 0;
 		phase = 0;
 		for (Soldier enemy : enemies) {
 			enemy.vanish();
@@ -296,14 +296,14 @@ public class WeaponController {
 			killsByType[i] = 0;
 			i++;
 		}
-		pending = 0;
+		liveEnemies = 0;
 		movingLeft = false;
 		movingRight = false;
 		wantsSpecial = false;
 		slot = 0;
 		cooldown = 0f;
-		simultaneous = false;
-		toggleSlot = false;
+		leftSpawned = false;
+		rightSpawned = false;
 		weapon = GameState.slotLevels[2];
 	}
 

@@ -46,7 +46,7 @@ public class PlayTest {
     @Test
     public void playWalksAttacksHealsAndKills() {
         toGame(host);
-        assertEquals(600, model.hits);
+        assertEquals(600, model.kills);
         host.touch(MotionEvent.ACTION_DOWN, 60, 68);
         host.frames(10);
         assertTrue(model.player.position.x < 360);
@@ -66,16 +66,16 @@ public class PlayTest {
         assertTrue(model.player.health > 1);
 
         int coins = GameState.coinCount;
-        int hits = model.hits;
+        int kills = model.kills;
         for (int i = 0; i < 60 && model.killsByType[5] == 0; i++) {
             model.player.health = model.player.maxHealth;
             host.tap(660, 68);
             host.frames(4);
         }
-        assertTrue(model.hits > hits);
+        assertTrue(model.kills > kills);
         assertTrue(GameState.coinCount > coins);
         assertTrue(model.killsByType[5] > 0);
-        assertEquals(model.hits, GameState.bestScores[0]);
+        assertEquals(model.kills, GameState.bestScores[0]);
     }
 
     @Test

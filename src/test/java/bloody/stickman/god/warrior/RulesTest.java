@@ -60,12 +60,12 @@ public class RulesTest {
         model.reset();
         for (int i = 0; i < 6; i++)
             model.update(0.001f);
-        assertEquals(6, model.pending);
+        assertEquals(6, model.liveEnemies);
         model.update(0.001f);
-        assertEquals(6, model.pending);
-        model.pending = 14;
+        assertEquals(6, model.liveEnemies);
+        model.liveEnemies = 14;
         model.update(2f);
-        assertEquals(14, model.pending);
+        assertEquals(14, model.liveEnemies);
 
         for (Soldier enemy : model.enemies)
             enemy.vanish();

@@ -54,7 +54,7 @@ public class ShopTest {
         assertSame(select, host.screen());
         host.tap(455, 215);
         assertTrue(host.screen() instanceof GameScreen);
-        assertEquals(100, GameState.controller.hits);
+        assertEquals(100, GameState.controller.kills);
         assertEquals(100, Tuning.progress);
     }
 
