@@ -19,26 +19,26 @@ public class GameScreen extends GLScreen {
    Camera2D viewport;
    SpriteBatcher renderer;
    Vector2 touchPoint;
-   Rectangle leftTopRect;
-   Rectangle centerTopRect;
-   Rectangle rightTopRect;
-   Rectangle[] topRightRects;
+   Rectangle moveLeftRect;
+   Rectangle moveRightRect;
+   Rectangle specialRect;
+   Rectangle[] weaponRects;
    Rectangle backRect;
    Rectangle playRect;
-   Rectangle optionsRect;
-   Rectangle extrasRect;
-   Rectangle helpRect;
-   Rectangle creditsRect;
+   Rectangle stagesRect;
+   Rectangle soundRect;
+   Rectangle achievementsRect;
+   Rectangle leaderboardsRect;
    Rectangle quitRect;
-   Rectangle menuRectA;
-   Rectangle menuRectB;
-   Rectangle menuRectC;
-   Rectangle menuRectD;
-   Rectangle dialogRectA;
-   Rectangle dialogRectB;
+   Rectangle overStagesRect;
+   Rectangle overAchievementsRect;
+   Rectangle overLeaderboardsRect;
+   Rectangle overQuitRect;
+   Rectangle dialogYesRect;
+   Rectangle dialogNoRect;
    boolean pressed;
-   boolean pendingLeftAction;
-   boolean pendingRightAction;
+   boolean pendingAchievements;
+   boolean pendingLeaderboards;
    boolean showingDialog;
    boolean pendingStart;
    int leftHover;
@@ -51,7 +51,7 @@ public class GameScreen extends GLScreen {
 
    /**
     * Hover ids for the three weapon cards. They must stay distinct from 1 and 2 (the tabs) and 3
-    * (the rightTopRect card), because drawMenu lifts whichever frame matches rightHover.
+    * (the specialRect card), because drawMenu lifts whichever frame matches rightHover.
     */
    public static final int[] selectIds = new int[]{4, 5, 6};
    WeaponController.Listener listener = new WeaponController.Listener() {
@@ -62,7 +62,7 @@ public class GameScreen extends GLScreen {
 
       @Override
       public void onNoTarget(int presetIndex) {
-         // whipSounds is indexed through GameState.effectIndex, while shotSounds takes presetIndex
+         // whipSounds is indexed through GameState.mapPremiumIndex, while shotSounds takes presetIndex
          // as it arrives. Each index must therefore be in range for its own array.
          Assets.playSound(Assets.whipSounds[GameState.mapPremiumIndex(presetIndex)]);
       }
@@ -105,13 +105,13 @@ public class GameScreen extends GLScreen {
       this.touchPoint = new Vector2();
       // These six rects split the 720 width into 120-wide columns: left tab, center tab, the
       // trySpecial card, then the weapon cards at x 360, 480 and 600.
-      this.leftTopRect = new Rectangle(0.0F, 0.0F, 120.0F, 136.0F);
-      this.centerTopRect = new Rectangle(120.0F, 0.0F, 120.0F, 136.0F);
-      this.rightTopRect = new Rectangle(240.0F, 0.0F, 120.0F, 136.0F);
-      this.topRightRects = new Rectangle[3];
+      this.moveLeftRect = new Rectangle(0.0F, 0.0F, 120.0F, 136.0F);
+      this.moveRightRect = new Rectangle(120.0F, 0.0F, 120.0F, 136.0F);
+      this.specialRect = new Rectangle(240.0F, 0.0F, 120.0F, 136.0F);
+      this.weaponRects = new Rectangle[3];
 
       for(int i = 0; i < 3; ++i) {
-         this.topRightRects[i] = new Rectangle((float)(360 + i * 120), 0.0F, 120.0F, 136.0F);
+         this.weaponRects[i] = new Rectangle((float)(360 + i * 120), 0.0F, 120.0F, 136.0F);
       }
 
       // Each 96-wide menu rect sits 48 below and left of the center where drawMenu draws its icon.
@@ -119,20 +119,20 @@ public class GameScreen extends GLScreen {
       // together.
       this.backRect = new Rectangle(0.0F, 416.0F, 64.0F, 64.0F);
       this.playRect = new Rectangle(164.0F, 266.0F, 96.0F, 96.0F);
-      this.optionsRect = new Rectangle(312.0F, 266.0F, 96.0F, 96.0F);
-      this.extrasRect = new Rectangle(460.0F, 266.0F, 96.0F, 96.0F);
-      this.helpRect = new Rectangle(164.0F, 118.0F, 96.0F, 96.0F);
-      this.creditsRect = new Rectangle(312.0F, 118.0F, 96.0F, 96.0F);
+      this.stagesRect = new Rectangle(312.0F, 266.0F, 96.0F, 96.0F);
+      this.soundRect = new Rectangle(460.0F, 266.0F, 96.0F, 96.0F);
+      this.achievementsRect = new Rectangle(164.0F, 118.0F, 96.0F, 96.0F);
+      this.leaderboardsRect = new Rectangle(312.0F, 118.0F, 96.0F, 96.0F);
       this.quitRect = new Rectangle(460.0F, 118.0F, 96.0F, 96.0F);
-      this.menuRectA = new Rectangle(120.0F, 82.0F, 96.0F, 96.0F);
-      this.menuRectB = new Rectangle(248.0F, 82.0F, 96.0F, 96.0F);
-      this.menuRectC = new Rectangle(376.0F, 82.0F, 96.0F, 96.0F);
-      this.menuRectD = new Rectangle(504.0F, 82.0F, 96.0F, 96.0F);
-      this.dialogRectA = new Rectangle(160.0F, 114.0F, 200.0F, 96.0F);
-      this.dialogRectB = new Rectangle(360.0F, 114.0F, 200.0F, 96.0F);
+      this.overStagesRect = new Rectangle(120.0F, 82.0F, 96.0F, 96.0F);
+      this.overAchievementsRect = new Rectangle(248.0F, 82.0F, 96.0F, 96.0F);
+      this.overLeaderboardsRect = new Rectangle(376.0F, 82.0F, 96.0F, 96.0F);
+      this.overQuitRect = new Rectangle(504.0F, 82.0F, 96.0F, 96.0F);
+      this.dialogYesRect = new Rectangle(160.0F, 114.0F, 200.0F, 96.0F);
+      this.dialogNoRect = new Rectangle(360.0F, 114.0F, 200.0F, 96.0F);
       this.pressed = false;
-      this.pendingLeftAction = false;
-      this.pendingRightAction = false;
+      this.pendingAchievements = false;
+      this.pendingLeaderboards = false;
       this.showingDialog = false;
       this.pendingStart = false;
       this.leftHover = 0;
@@ -276,19 +276,19 @@ public class GameScreen extends GLScreen {
 
    }
 
-   private void reloadSprites() {
+   private void syncPlayGames() {
       PlayGamesHelper.syncAchievements();
       PlayGamesHelper.syncScores();
    }
 
-   private void checkSelection(float deltaTime) {
+   private void checkGameOver(float deltaTime) {
       // When the model reports phase 1, this switches to state 2. Music stops, achievements and
       // scores are synced, the analytics session ends and the game is saved. update stops calling
       // this outside state 0, so it runs once per end.
       if (this.model.phase == 1) {
          this.screenState = 2;
          this.stopMusic();
-         this.reloadSprites();
+         this.syncPlayGames();
          Analytics.endSession();
          GameState.save(this.game.getFileIO());
       }
@@ -302,14 +302,14 @@ public class GameScreen extends GLScreen {
    private void drawLayers(float deltaTime) {
       this.drawBackground();
       this.drawUnits();
-      this.drawEffects();
+      this.drawProjectiles();
    }
 
    private void stopMusic() {
       Assets.stopMusic();
    }
 
-   private void pauseMusic() {
+   private void resumeMusic() {
       Assets.playMusic(Assets.bgMusic);
    }
 
@@ -369,7 +369,7 @@ public class GameScreen extends GLScreen {
 
    }
 
-   private void drawEffects() {
+   private void drawProjectiles() {
       Turret[] projectiles = this.model.projectiles;
       int len = projectiles.length;
 
@@ -481,11 +481,11 @@ public class GameScreen extends GLScreen {
    public void update(float deltaTime) {
       this.game.getInput().getKeyEvents();
       List<Input.TouchEvent> touches = this.game.getInput().getTouchEvents();
-      // While stageTimer.update reports true, this frame's events are not processed, the right
+      // While StageTimer.update reports true, this frame's events are not processed, the right
       // hover does not decay and the model does not advance.
       if (!StageTimer.update(deltaTime)) {
          this.updateRightHover(deltaTime);
-         // The frame after the dialog's first button is spent only on playGames.onResume. Touches
+         // The frame after the dialog's first button is spent only on PlayGamesHelper.onResume. Touches
          // and the model wait until the next frame.
          if (this.pendingStart) {
             this.pendingStart = false;
@@ -497,15 +497,15 @@ public class GameScreen extends GLScreen {
 
             // Achievements and leaderboards open one frame after their button, outside the touch
             // loop. When the call returns false, the dialog is shown instead.
-            if (this.pendingLeftAction) {
-               this.pendingLeftAction = false;
+            if (this.pendingAchievements) {
+               this.pendingAchievements = false;
                if (!PlayGamesHelper.showAchievements()) {
                   this.showingDialog = true;
                }
             }
 
-            if (this.pendingRightAction) {
-               this.pendingRightAction = false;
+            if (this.pendingLeaderboards) {
+               this.pendingLeaderboards = false;
                if (!PlayGamesHelper.showLeaderboards()) {
                   this.showingDialog = true;
                }
@@ -520,8 +520,8 @@ public class GameScreen extends GLScreen {
                   } else if (event.type == 1 && this.pressed) {
                      // Dialog buttons act on release, and only after a press was seen while the
                      // dialog was up. Both store the choice in GameState.autoSignIn and save at
-                     // once. Only the first one also queues playGames.onResume for the next frame.
-                     if (Collision.containsPoint(this.dialogRectA, this.touchPoint)) {
+                     // once. Only the first one also queues PlayGamesHelper.onResume for the next frame.
+                     if (Collision.containsPoint(this.dialogYesRect, this.touchPoint)) {
                         Assets.playSound(Assets.keyPressSound);
                         this.showingDialog = false;
                         GameState.autoSignIn = true;
@@ -532,7 +532,7 @@ public class GameScreen extends GLScreen {
                         return;
                      }
 
-                     if (Collision.containsPoint(this.dialogRectB, this.touchPoint)) {
+                     if (Collision.containsPoint(this.dialogNoRect, this.touchPoint)) {
                         Assets.playSound(Assets.keyPressSound);
                         this.showingDialog = false;
                         GameState.autoSignIn = false;
@@ -564,10 +564,10 @@ public class GameScreen extends GLScreen {
                         switched = false;
 
                         // A card touch is consumed even when trySwitchWeapon refuses it, so it
-                        // never falls through to the tabs or rightTopRect. Only an accepted switch
+                        // never falls through to the tabs or specialRect. Only an accepted switch
                         // claims the pointer, lifts the card and sets wantsSpecial.
                         for(int i = 0; i < 3; ++i) {
-                           if (Collision.containsPoint(this.topRightRects[i], this.touchPoint)) {
+                           if (Collision.containsPoint(this.weaponRects[i], this.touchPoint)) {
                               if (this.model.trySwitchWeapon(i)) {
                                  this.cardTouchId = event.pointerId;
                                  this.setRightHover(selectIds[i]);
@@ -582,7 +582,7 @@ public class GameScreen extends GLScreen {
                            continue;
                         }
 
-                        if (Collision.containsPoint(this.rightTopRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.specialRect, this.touchPoint)) {
                            if (this.model.trySpecial()) {
                               this.cardTouchId = event.pointerId;
                               this.setRightHover(3);
@@ -591,7 +591,7 @@ public class GameScreen extends GLScreen {
                            continue;
                         }
 
-                        if (Collision.containsPoint(this.leftTopRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.moveLeftRect, this.touchPoint)) {
                            this.tabTouchId = event.pointerId;
                            this.model.movingLeft = true;
                            this.model.movingRight = false;
@@ -599,7 +599,7 @@ public class GameScreen extends GLScreen {
                            continue;
                         }
 
-                        if (Collision.containsPoint(this.centerTopRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.moveRightRect, this.touchPoint)) {
                            this.tabTouchId = event.pointerId;
                            this.model.movingLeft = false;
                            this.model.movingRight = true;
@@ -627,12 +627,12 @@ public class GameScreen extends GLScreen {
                         // to the center tab turns left into right, and leaving both tabs stops
                         // movement.
                         if (event.pointerId == this.tabTouchId) {
-                           if (Collision.containsPoint(this.leftTopRect, this.touchPoint)) {
+                           if (Collision.containsPoint(this.moveLeftRect, this.touchPoint)) {
                               this.tabTouchId = event.pointerId;
                               this.model.movingLeft = true;
                               this.model.movingRight = false;
                               this.setLeftHover(1);
-                           } else if (Collision.containsPoint(this.centerTopRect, this.touchPoint)) {
+                           } else if (Collision.containsPoint(this.moveRightRect, this.touchPoint)) {
                               this.tabTouchId = event.pointerId;
                               this.model.movingLeft = false;
                               this.model.movingRight = true;
@@ -645,7 +645,7 @@ public class GameScreen extends GLScreen {
                         }
 
                         // While dragging, only the three weapon-card rects keep a card held. A
-                        // card pointer anywhere else, rightTopRect included, falls through to the
+                        // card pointer anywhere else, specialRect included, falls through to the
                         // reset below.
                         if (event.pointerId != this.cardTouchId) {
                            continue;
@@ -654,7 +654,7 @@ public class GameScreen extends GLScreen {
                         switched = false;
 
                         for(int j = 0; j < 3; ++j) {
-                           if (Collision.containsPoint(this.topRightRects[j], this.touchPoint)) {
+                           if (Collision.containsPoint(this.weaponRects[j], this.touchPoint)) {
                               switched = true;
                            }
                         }
@@ -681,46 +681,46 @@ public class GameScreen extends GLScreen {
                         if (Collision.containsPoint(this.playRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
                            this.screenState = 0;
-                           this.pauseMusic();
+                           this.resumeMusic();
                            return;
                         }
 
-                        if (Collision.containsPoint(this.optionsRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.stagesRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           // Slot 2 with start(true, 1) is the same pair menuRectA uses in state
+                           // Slot 2 with start(true, 1) is the same pair overStagesRect uses in state
                            // 2. Here, achievements and scores are also synced.
                            StageTimer.slot = 2;
                            StageTimer.start(true, 1);
-                           this.reloadSprites();
+                           this.syncPlayGames();
                            return;
                         }
 
-                        if (Collision.containsPoint(this.extrasRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.soundRect, this.touchPoint)) {
                            // The sound flag is flipped before the key sound plays.
                            GameState.useAltIcon = !GameState.useAltIcon;
                            Assets.playSound(Assets.keyPressSound);
                            return;
                         }
 
-                        if (Collision.containsPoint(this.helpRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.achievementsRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.pendingLeftAction = true;
+                           this.pendingAchievements = true;
                            return;
                         }
 
-                        if (Collision.containsPoint(this.creditsRect, this.touchPoint)) {
+                        if (Collision.containsPoint(this.leaderboardsRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.pendingRightAction = true;
+                           this.pendingLeaderboards = true;
                            return;
                         }
 
                         if (Collision.containsPoint(this.quitRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           // Slot 0 with start(true, 1) is the same pair menuRectD uses in state
+                           // Slot 0 with start(true, 1) is the same pair overQuitRect uses in state
                            // 2.
                            StageTimer.slot = 0;
                            StageTimer.start(true, 1);
-                           this.reloadSprites();
+                           this.syncPlayGames();
                            return;
                         }
                      }
@@ -731,26 +731,26 @@ public class GameScreen extends GLScreen {
                      } else if (event.type == 1 && this.pressed) {
                         // pressed is cleared on every release, so each button needs a fresh press.
                         this.pressed = false;
-                        if (Collision.containsPoint(this.menuRectA, this.touchPoint)) {
+                        if (Collision.containsPoint(this.overStagesRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
                            StageTimer.slot = 2;
                            StageTimer.start(true, 1);
                            return;
                         }
 
-                        if (Collision.containsPoint(this.menuRectB, this.touchPoint)) {
+                        if (Collision.containsPoint(this.overAchievementsRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.pendingLeftAction = true;
+                           this.pendingAchievements = true;
                            return;
                         }
 
-                        if (Collision.containsPoint(this.menuRectC, this.touchPoint)) {
+                        if (Collision.containsPoint(this.overLeaderboardsRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
-                           this.pendingRightAction = true;
+                           this.pendingLeaderboards = true;
                            return;
                         }
 
-                        if (Collision.containsPoint(this.menuRectD, this.touchPoint)) {
+                        if (Collision.containsPoint(this.overQuitRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
                            StageTimer.slot = 0;
                            StageTimer.start(true, 1);
@@ -761,12 +761,12 @@ public class GameScreen extends GLScreen {
                }
             }
 
-            // The model and Ads.secondsSinceAd advance only in state 0. checkSelection runs after
+            // The model and Ads.secondsSinceAd advance only in state 0. checkGameOver runs after
             // the update, so it sees the phase that update just produced.
             if (this.screenState == 0) {
                this.model.update(deltaTime);
                Ads.secondsSinceAd += deltaTime;
-               this.checkSelection(deltaTime);
+               this.checkGameOver(deltaTime);
             }
 
          }
