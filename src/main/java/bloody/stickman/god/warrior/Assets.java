@@ -34,7 +34,7 @@ public class Assets {
 	}
 
 	public static void playMusic(Music music) {
-		if (GameState.useAltIcon) {
+		if (GameState.soundEnabled) {
 			music.play();
 		}
 	}
@@ -43,7 +43,7 @@ public class Assets {
 	 * Skipped entirely while sound is off; otherwise plays at volume 1.0.
 	 */
 	public static void playSound(Sound sound) {
-		if (GameState.useAltIcon) {
+		if (GameState.soundEnabled) {
 			sound.play(1.0F);
 		}
 	}
@@ -65,7 +65,7 @@ public class Assets {
 	}
 
 	/**
-	 * Plays without reading GameState.useAltIcon, unlike playSound.
+	 * Plays without reading GameState.soundEnabled, unlike playSound.
 	 */
 	public static void resumeMusic(Music music) {
 		music.play();
@@ -518,8 +518,6 @@ public class Assets {
 	}
 
 	public static void startMusic(Music music) {
-		// The flag is read but not checked; the music plays regardless.
-		boolean soundEnabled = GameState.useAltIcon;
 		music.play();
 	}
 

@@ -118,7 +118,7 @@ public class Enemy extends GameObject {
         hitFlags[2] = false;
         dead = false;
 
-        baseHealth = GameState.selectedStage;
+        baseHealth = GameState.selectedSkin;
 
         attackType = GameState.slotLevels[2];
         strikeTime = 0.3f;
@@ -136,7 +136,7 @@ public class Enemy extends GameObject {
     }
 
     /**
-     * Allowed only from idle or walking. attackType indexes GameState.attackChances and
+     * Allowed only from idle or walking. attackType indexes GameState.windupTimes and
      * attackStrikes. Returns false while attacking, dead or vanished.
      */
     public boolean startAttack(int attackType) {
@@ -145,8 +145,8 @@ public class Enemy extends GameObject {
             this.attackType = attackType;
             stateTime = 0;
             attackPhase = 0;
-            windupTime = GameState.attackChances[attackType];
-            strikeTime = GameState.accuracies[attackType];
+            windupTime = GameState.windupTimes[attackType];
+            strikeTime = GameState.strikeTimes[attackType];
 
             return true;
         }

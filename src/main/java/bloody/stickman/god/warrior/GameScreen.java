@@ -431,7 +431,7 @@ public class GameScreen extends GLScreen {
 
          this.renderer.drawRect(212.0F, 314.0F, 96.0F, 96.0F, Assets.iconGrid1);
          this.renderer.drawRect(360.0F, 314.0F, 96.0F, 96.0F, Assets.iconGrid2);
-         this.renderer.drawRect(508.0F, 314.0F, 96.0F, 96.0F, GameState.useAltIcon ? Assets.iconGrid3 : Assets.iconGrid4);
+         this.renderer.drawRect(508.0F, 314.0F, 96.0F, 96.0F, GameState.soundEnabled ? Assets.iconGrid3 : Assets.iconGrid4);
          this.renderer.drawRect(212.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid7);
          this.renderer.drawRect(360.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid8);
          this.renderer.drawRect(508.0F, 166.0F, 96.0F, 96.0F, Assets.iconGrid5);
@@ -697,7 +697,7 @@ public class GameScreen extends GLScreen {
 
                         if (Collision.containsPoint(this.soundRect, this.touchPoint)) {
                            // The sound flag is flipped before the key sound plays.
-                           GameState.useAltIcon = !GameState.useAltIcon;
+                           GameState.soundEnabled = !GameState.soundEnabled;
                            Assets.playSound(Assets.keyPressSound);
                            return;
                         }

@@ -16,16 +16,16 @@ import java.util.Random;
  * files would then read shifted values.
  */
 public class GameState {
-    public static int selectedStage = 0;
-    public static int maxSlots = 16;
+    public static int selectedSkin = 0;
+    public static int selectedCharacter = 16;
     public static String text;
     public static String digit;
     public static GameActivity activity = null;
     public static boolean firstRun = true;
     public static boolean tutorialPending = true;
     public static boolean autoSignIn = false;
-    public static boolean firstInterstitial = true;
-    public static boolean useAltIcon = true;
+    public static boolean ratingPending = true;
+    public static boolean soundEnabled = true;
     public static int coinCount = 0;
     public static int gemCount = 0;
     public static Random random = new Random();
@@ -35,10 +35,10 @@ public class GameState {
      * and unitOwned.
      */
     public static final int[] hitCounts = new int[]{1, 1, 2, 1, 2, 1, 2, 4};
-    public static final int[] unitHealth = new int[]{100, 300, 200, 600, 100, 600, 600, 600};
-    public static final float[] attackChances = new float[]{0.1f, 0.1f, 0.1f, 0.1f, 0.02f, 0.1f, 0.1f, 0.1f};
-    public static final float[] accuracies = new float[]{0.1f, 0.2f, 0.1f, 0.1f, 0.02f, 0.2f, 0.4f, 0.2f};
-    public static final int[] unitCosts = new int[]{1, 3, 1, 8, 1, 1, 2, 2};
+    public static final int[] knockbacks = new int[]{100, 300, 200, 600, 100, 600, 600, 600};
+    public static final float[] windupTimes = new float[]{0.1f, 0.1f, 0.1f, 0.1f, 0.02f, 0.1f, 0.1f, 0.1f};
+    public static final float[] strikeTimes = new float[]{0.1f, 0.2f, 0.1f, 0.1f, 0.02f, 0.2f, 0.4f, 0.2f};
+    public static final int[] damages = new int[]{1, 3, 1, 8, 1, 1, 2, 2};
     public static final int[] unitWidths = new int[]{88, 88, 88, 88, 90, 114, 114, 114};
     public static final int[] unitOffsets = new int[]{40, 40, 40, 40, 80, 0, 0, 0};
     public static final int[] unitYOffsets = new int[]{0, 36, 0, 0, 0, 0, 0, 0};
@@ -108,8 +108,8 @@ public class GameState {
             // before the failure keep their new values and the rest keep what they had.
             tutorialPending = Boolean.parseBoolean(in.readLine());
             autoSignIn = Boolean.parseBoolean(in.readLine());
-            firstInterstitial = Boolean.parseBoolean(in.readLine());
-            useAltIcon = Boolean.parseBoolean(in.readLine());
+            ratingPending = Boolean.parseBoolean(in.readLine());
+            soundEnabled = Boolean.parseBoolean(in.readLine());
             for (i = 0; i < 4; i++) {
                 bestScores[i] = Integer.parseInt(in.readLine());
             }
@@ -127,8 +127,8 @@ public class GameState {
             for (i = 0; i < 8; i++) {
                 unitOwned[i] = Boolean.parseBoolean(in.readLine());
             }
-            selectedStage = Integer.parseInt(in.readLine());
-            maxSlots = Integer.parseInt(in.readLine());
+            selectedSkin = Integer.parseInt(in.readLine());
+            selectedCharacter = Integer.parseInt(in.readLine());
             slotLevels[0] = Integer.parseInt(in.readLine());
             slotLevels[1] = Integer.parseInt(in.readLine());
             slotLevels[2] = Integer.parseInt(in.readLine());
@@ -158,8 +158,8 @@ public class GameState {
             out = new BufferedWriter(new OutputStreamWriter(files.writeFile(".save")));
             out.write(Boolean.toString(tutorialPending) + "\n");
             out.write(Boolean.toString(autoSignIn) + "\n");
-            out.write(Boolean.toString(firstInterstitial) + "\n");
-            out.write(Boolean.toString(useAltIcon) + "\n");
+            out.write(Boolean.toString(ratingPending) + "\n");
+            out.write(Boolean.toString(soundEnabled) + "\n");
             for (i = 0; i < 4; i++) {
                 out.write(Integer.toString(bestScores[i]) + "\n");
             }
@@ -177,8 +177,8 @@ public class GameState {
             for (i = 0; i < 8; i++) {
                 out.write(Boolean.toString(unitOwned[i]) + "\n");
             }
-            out.write(Integer.toString(selectedStage) + "\n");
-            out.write(Integer.toString(maxSlots) + "\n");
+            out.write(Integer.toString(selectedSkin) + "\n");
+            out.write(Integer.toString(selectedCharacter) + "\n");
             out.write(Integer.toString(slotLevels[0]) + "\n");
             out.write(Integer.toString(slotLevels[1]) + "\n");
             out.write(Integer.toString(slotLevels[2]) + "\n");
@@ -234,14 +234,14 @@ public class GameState {
     }
 
     /**
-     * Returns true at most once while firstInterstitial is set, and only when bestScores[0]
+     * Returns true at most once while ratingPending is set, and only when bestScores[0]
      * exceeds 500; 500 itself is not enough. The cleared flag persists only through a later save.
      */
-    public static boolean shouldShowAd() {
-        if (!firstInterstitial || bestScores[0] <= 500) {
+    public static boolean shouldAskRating() {
+        if (!ratingPending || bestScores[0] <= 500) {
             return false;
         }
-        firstInterstitial = false;
+        ratingPending = false;
         return true;
     }
 
@@ -255,7 +255,7 @@ public class GameState {
 
     /**
      * Index 5 is handled apart. At full health it returns false without using a charge. Otherwise
-     * it heals by getCostPerUse(), capped at maxHealth: with health 95, max 100 and
+     * it heals by getHealAmount(), capped at maxHealth: with health 95, max 100 and
      * progressCounts[1] at 9, 95 + 10 = 105 is clamped to 100. Any other index just loses one
      * charge and returns true.
      */
@@ -266,7 +266,7 @@ public class GameState {
         } else if (controller.player.health >= controller.player.maxHealth) {
             return false;
         } else {
-            controller.player.health += getCostPerUse();
+            controller.player.health += getHealAmount();
             if (controller.player.health > controller.player.maxHealth) {
                 controller.player.health = controller.player.maxHealth;
             }
@@ -278,8 +278,8 @@ public class GameState {
     /**
      * One more than progressCounts[1]; for example, 2 gives 3.
      */
-    public static int getCostPerUse() {
-        return (getSecondCount() + 1) * 1;
+    public static int getHealAmount() {
+        return getSecondCount() + 1;
     }
 
     public static boolean hasCharges(int index) {

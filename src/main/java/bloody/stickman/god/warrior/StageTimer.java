@@ -80,8 +80,8 @@ public class StageTimer {
 			// switch to the screen chosen by variant
 			GameActivity sk;
 			Screen activity;
-			// A first run always goes to the intro, whatever variant is.
-			if (GameState.shouldShowAd()) {
+			// The one-time rating screen goes first, whatever variant is.
+			if (GameState.shouldAskRating()) {
 				sk = GameState.activity;
 				activity = new TutorialScreen(GameState.activity);
 			} else {

@@ -163,7 +163,7 @@ public class TitleScreen extends GLScreen {
                             // The icon toggle is not saved here; it persists only with the next
                             // save call. No return follows, so later events in this frame are
                             // still processed.
-                            GameState.useAltIcon = !GameState.useAltIcon;
+                            GameState.soundEnabled = !GameState.soundEnabled;
                             reset();
                             Assets.playSound(Assets.keyPressSound);
                         } else if (Collision.containsPoint(this.slotRectC, this.touchPoint)) {
@@ -277,7 +277,7 @@ public class TitleScreen extends GLScreen {
                 spriteBatcher.drawRect(552.0f, yPos, 96.0f, 96.0f, textureRegion);
             } else {
                 this.batch.drawRect(168.0f, yPos, 96.0f, 96.0f, Assets.iconSlot1);
-                this.batch.drawRect(296.0f, yPos, 96.0f, 96.0f, GameState.useAltIcon ? Assets.iconSlot2 : Assets.iconSlot3);
+                this.batch.drawRect(296.0f, yPos, 96.0f, 96.0f, GameState.soundEnabled ? Assets.iconSlot2 : Assets.iconSlot3);
                 this.batch.drawRect(424.0f, yPos, 96.0f, 96.0f, Assets.iconSlot7);
                 spriteBatcher = this.batch;
                 textureRegion = Assets.iconSlot4;

@@ -61,11 +61,11 @@ public class Turret extends GameObject {
     }
 
     public int getDamage() {
-        return GameState.unitCosts[slot];
+        return GameState.damages[slot];
     }
 
     public int getRange() {
-        return GameState.unitHealth[slot];
+        return GameState.knockbacks[slot];
     }
 
     public void setIdle() {

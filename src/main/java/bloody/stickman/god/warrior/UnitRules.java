@@ -221,7 +221,7 @@ public class UnitRules {
 		}
 		
 	public static boolean isSelected(int unit){
-			return GameState.maxSlots==unit;
+			return GameState.selectedCharacter==unit;
 		}
 		
 	public static boolean isCurrentSelected(){
@@ -230,8 +230,8 @@ public class UnitRules {
 		
 	public static boolean chooseCurrent(){
 			if(!isCurrentSelected()){
-					GameState.maxSlots=current.type;
-					GameState.selectedStage=current.subType;
+					GameState.selectedCharacter=current.type;
+					GameState.selectedSkin=current.subType;
 					return true;
 				}
 			return false;

@@ -159,7 +159,7 @@ public class WeaponController {
 	 */
 	private boolean tryAttack(Soldier attacker) {
 		if (player.isAlive() && attacker.isAheadOf(player) && distanceBetween(player, attacker) <= reach[attacker.attackType]) {
-			if (player.takeHit(attacker.attackType, GameState.unitCosts[attacker.attackType], attacker.direction, GameState.unitHealth[attacker.attackType])) {
+			if (player.takeHit(attacker.attackType, GameState.damages[attacker.attackType], attacker.direction, GameState.knockbacks[attacker.attackType])) {
 				attacker.hitFlags[GameState.mapPremiumIndex(attacker.attackType)] = true;
 				listener.onSuccess();
 				return true;
@@ -219,7 +219,7 @@ public class WeaponController {
 				float dist = distanceBetween(player, enemy);
 				if (dist <= reach[weapon]) {
 					if (direct) {
-						if (enemy.takeHit(weapon, GameState.unitCosts[weapon], player.direction, GameState.unitHealth[weapon])) {
+						if (enemy.takeHit(weapon, GameState.damages[weapon], player.direction, GameState.knockbacks[weapon])) {
 							player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
 							recordKill(enemy, weapon);
 							if (!handled) {
@@ -243,7 +243,7 @@ public class WeaponController {
 		}
 		if (!direct && bestDist < 720f) {
 			Soldier enemy = enemies[closest];
-			if (enemy.takeHit(weapon, GameState.unitCosts[weapon], player.direction, GameState.unitHealth[weapon])) {
+			if (enemy.takeHit(weapon, GameState.damages[weapon], player.direction, GameState.knockbacks[weapon])) {
 				player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
 				recordKill(enemy, weapon);
 				listener.onSuccess();

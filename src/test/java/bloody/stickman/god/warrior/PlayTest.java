@@ -23,7 +23,7 @@ public class PlayTest {
     static GameScreen toGame(Host<Main> host) {
         host.frames(70);
         GameState.tutorialPending = false;
-        GameState.firstInterstitial = false;
+        GameState.ratingPending = false;
         GameState.random = new Random(7);
         GameState.bestScores[0] = 600;
         GameState.slotLevels[0] = 1;
@@ -83,9 +83,9 @@ public class PlayTest {
         GameScreen game = toGame(host);
         host.tap(30, 450);
         assertEquals(1, game.screenState);
-        boolean sound = GameState.useAltIcon;
+        boolean sound = GameState.soundEnabled;
         host.tap(508, 314);
-        assertEquals(!sound, GameState.useAltIcon);
+        assertEquals(!sound, GameState.soundEnabled);
         host.tap(212, 166);
         host.frames(1);
         assertTrue(game.showingDialog);
@@ -102,7 +102,7 @@ public class PlayTest {
 
     @Test
     public void musicPlaysInPlayOnlyWhileSoundIsOn() {
-        GameState.useAltIcon = true;
+        GameState.soundEnabled = true;
         toGame(host);
         assertTrue(host.music.isPlaying());
         host.tap(30, 450);
@@ -121,7 +121,7 @@ public class PlayTest {
 
     @Test
     public void gameOverShowsTheResultSavesAndGoesHome() {
-        GameState.useAltIcon = true;
+        GameState.soundEnabled = true;
         GameScreen game = toGame(host);
         for (int i = 0; i < 600 && game.screenState == 0; i++)
             host.frames(1);

@@ -18,7 +18,7 @@ public class ShopTest {
     StageSelectScene toStageSelect() {
         host.frames(70);
         GameState.tutorialPending = false;
-        GameState.firstInterstitial = false;
+        GameState.ratingPending = false;
         StageTimer.slot = 0;
         host.tap(168, 130);
         host.frames(30);
@@ -129,8 +129,8 @@ public class ShopTest {
         assertTrue(GameState.unitUnlocked[1]);
         assertEquals(0, GameState.coinCount);
         host.tap(360, 78);
-        assertEquals(17, GameState.maxSlots);
-        assertEquals(1, GameState.selectedStage);
+        assertEquals(17, GameState.selectedCharacter);
+        assertEquals(1, GameState.selectedSkin);
         assertEquals(1, shop.state);
     }
 }

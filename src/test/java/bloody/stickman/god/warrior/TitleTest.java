@@ -54,9 +54,9 @@ public class TitleTest {
     @Test
     public void soundToggleAndRowSwap() {
         toTitle();
-        boolean sound = GameState.useAltIcon;
+        boolean sound = GameState.soundEnabled;
         host.tap(296, 130);
-        assertEquals(!sound, GameState.useAltIcon);
+        assertEquals(!sound, GameState.soundEnabled);
 
         host.tap(424, 130);
         host.frames(25);

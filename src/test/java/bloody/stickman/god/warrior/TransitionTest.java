@@ -63,7 +63,7 @@ public class TransitionTest {
         Host<Main> host = new Host<Main>(Main.class);
         host.frames(70);
         GameState.tutorialPending = false;
-        GameState.firstInterstitial = true;
+        GameState.ratingPending = true;
         GameState.bestScores[0] = 600;
         host.tap(168, 130);
         host.frames(30);
@@ -79,7 +79,7 @@ public class TransitionTest {
         host.tap(360, 400);
         host.frames(30);
         assertTrue(host.screen() instanceof StageSelectScene);
-        assertFalse(GameState.shouldShowAd());
+        assertFalse(GameState.shouldAskRating());
     }
 
     @Test
