@@ -375,9 +375,9 @@ public class GameScreen extends GLScreen {
 
       for(int i = 0; i < len; ++i) {
          Turret fx = projectiles[i];
-         // Only projectiles in state 0 are drawn, each with a width of level times 64.
+         // Only projectiles in state 0 are drawn, 64 wide and mirrored by direction.
          if (fx.state == 0) {
-            this.renderer.drawRect(fx.position.x, fx.position.y, (float)(fx.level * 64), 64.0F, Assets.digits[fx.slot]);
+            this.renderer.drawRect(fx.position.x, fx.position.y, (float)(fx.direction * 64), 64.0F, Assets.digits[fx.weaponType]);
          }
       }
 

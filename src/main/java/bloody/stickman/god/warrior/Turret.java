@@ -4,15 +4,15 @@ import bloody.framework.GameObject;
 
 public class Turret extends GameObject {
     /**
-     * Indexed by slot, so slot must be 0..4.
+     * Indexed by weaponType, so weaponType must be 0..4.
      */
-    public static final int[] COSTS = new int[] {
+    public static final int[] SPEEDS = new int[] {
             1000, 1000, 1000, 1000, 1000 };
     int state;
     float stateTime;
-    int slot;
-    int cost;
-    int level;
+    int weaponType;
+    int speed;
+    int direction;
 
     public Turret() {
         super(0, 0, 80f, 8f);
@@ -20,15 +20,15 @@ public class Turret extends GameObject {
     }
 
     /**
-     * State 0 moves right at cost*level units per second, so cost 1000 at level 2 moves 2000 per
-     * second. State 1 falls back to idle on the next update.
+     * State 0 moves at speed*direction units per second, so speed 1000 with direction -1 moves 1000
+     * to the left per second. State 1 falls back to idle on the next update.
      */
     public void update(float deltaTime) {
         stateTime += deltaTime;
 
         switch (state) {
             case 0: {
-                position.add(cost * level * deltaTime, 0);
+                position.add(speed * direction * deltaTime, 0);
                 updateBounds();
                 break;
             }
@@ -43,29 +43,29 @@ public class Turret extends GameObject {
     }
 
     /**
-     * slot indexes GameState.unitYOffsets and COSTS. Movement starts in state 0.
+     * weaponType indexes GameState.unitYOffsets and SPEEDS. Movement starts in state 0.
      */
-    public void place(float x, float y, int level, int slot) {
-        this.slot = slot;
-        this.level = level;
-        position.set(x, y + GameState.unitYOffsets[slot]);
+    public void place(float x, float y, int direction, int weaponType) {
+        this.weaponType = weaponType;
+        this.direction = direction;
+        position.set(x, y + GameState.unitYOffsets[weaponType]);
         updateBounds();
-        cost = COSTS[slot];
+        speed = SPEEDS[weaponType];
         state = 0;
         stateTime = 0;
     }
 
-    public void startFiring(Soldier enemy) {
+    public void hit(Soldier enemy) {
         state = 1;
         stateTime = 0;
     }
 
     public int getDamage() {
-        return GameState.damages[slot];
+        return GameState.damages[weaponType];
     }
 
-    public int getRange() {
-        return GameState.knockbacks[slot];
+    public int getKnockback() {
+        return GameState.knockbacks[weaponType];
     }
 
     public void setIdle() {

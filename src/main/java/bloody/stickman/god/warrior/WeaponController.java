@@ -141,11 +141,11 @@ public class WeaponController {
 		}
 		if (bestDist < 720f) {
 			Soldier enemy = enemies[closest];
-			projectile.startFiring(enemy);
+			projectile.hit(enemy);
 			// Knockback goes opposite to the way the enemy faces.
-			if (enemy.takeHit(projectile.slot, projectile.getDamage(), enemy.direction * -1, projectile.getRange())) {
+			if (enemy.takeHit(projectile.weaponType, projectile.getDamage(), enemy.direction * -1, projectile.getKnockback())) {
 				listener.onHit();
-				recordKill(enemy, projectile.slot);
+				recordKill(enemy, projectile.weaponType);
 			} else {
 				listener.onMiss();
 			}
@@ -203,7 +203,7 @@ public class WeaponController {
 	}
 
 	private boolean isOutOfBounds(Turret projectile) {
-		return (projectile.level == -1 && projectile.position.x < -200f) || (projectile.level == 1 && projectile.position.x > 920f);
+		return (projectile.direction == -1 && projectile.position.x < -200f) || (projectile.direction == 1 && projectile.position.x > 920f);
 	}
 
 	private boolean tryAutoAttack() {
