@@ -27,7 +27,7 @@ public class GameState {
     public static boolean ratingPending = true;
     public static boolean soundEnabled = true;
     public static int coinCount = 0;
-    public static int gemCount = 0;
+    public static int totalKills = 0;
     public static Random random = new Random();
     public static WeaponController controller = new WeaponController();
     /**
@@ -114,7 +114,7 @@ public class GameState {
                 bestScores[i] = Integer.parseInt(in.readLine());
             }
             coinCount = Integer.parseInt(in.readLine());
-            gemCount = Integer.parseInt(in.readLine());
+            totalKills = Integer.parseInt(in.readLine());
             for (i = 0; i < 2; i++) {
                 progressCounts[i] = Integer.parseInt(in.readLine());
             }
@@ -164,7 +164,7 @@ public class GameState {
                 out.write(Integer.toString(bestScores[i]) + "\n");
             }
             out.write(Integer.toString(coinCount) + "\n");
-            out.write(Integer.toString(gemCount) + "\n");
+            out.write(Integer.toString(totalKills) + "\n");
             for (i = 0; i < 2; i++) {
                 out.write(Integer.toString(progressCounts[i]) + "\n");
             }

@@ -28,7 +28,7 @@ public class PlayGamesHelper {
    /**
     * Index-matched with GameState.bestScores, one leaderboard per difficulty.
     */
-   public static final String[] scoreAchievementIds = new String[]{"CgkIr53Qy6gVEAIQDw", "CgkIr53Qy6gVEAIQEA", "CgkIr53Qy6gVEAIQEQ", "CgkIr53Qy6gVEAIQEg"};
+   public static final String[] leaderboardIds = new String[]{"CgkIr53Qy6gVEAIQDw", "CgkIr53Qy6gVEAIQEA", "CgkIr53Qy6gVEAIQEQ", "CgkIr53Qy6gVEAIQEg"};
    public static GameHelper helper;
    public static Activity activity;
 
@@ -103,11 +103,8 @@ public class PlayGamesHelper {
       Games.Achievements.unlock(helper.getApiClient(), id);
    }
 
-   /**
-    * Despite the name, this submits the value as a leaderboard score for the given id.
-    */
-   public static void setAchievementSteps(String id, int steps) {
-      Games.Leaderboards.submitScore(helper.getApiClient(), id, steps);
+   public static void submitScore(String id, int score) {
+      Games.Leaderboards.submitScore(helper.getApiClient(), id, score);
    }
 
    public static void disconnect() {
@@ -196,11 +193,11 @@ public class PlayGamesHelper {
    public static void syncScores() {
       if (isConnected()) {
          for (int i = 0; i < 4; i++) {
-            setAchievementSteps(scoreAchievementIds[i], GameState.bestScores[i]);
+            submitScore(leaderboardIds[i], GameState.bestScores[i]);
          }
 
          // The total goes to its own leaderboard after the four per-difficulty bests.
-         setAchievementSteps("CgkIr53Qy6gVEAIQEw", GameState.gemCount);
+         submitScore("CgkIr53Qy6gVEAIQEw", GameState.totalKills);
       }
    }
 }

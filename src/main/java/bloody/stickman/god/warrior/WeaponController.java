@@ -74,7 +74,7 @@ public class WeaponController {
 	}
 
 	/**
-	 * Every kill goes through here, so progress, coins, kills and liveEnemies stay in step. The killed
+	 * Every kill goes through here, so progress, coins, both kill counts and liveEnemies stay in step. The killed
 	 * soldier's direction decides which spawn flag is cleared.
 	 */
 	private void recordKill(Soldier soldier, int type) {
@@ -83,7 +83,7 @@ public class WeaponController {
 		coinsEarned += soldier.getReward();
 		GameState.coinCount += soldier.getReward();
 		GameState.recordBest(Tuning.difficulty, kills);
-		GameState.gemCount += 1;
+		GameState.totalKills += 1;
 		killsByType[type] += 1;
 		liveEnemies -= 1;
 		if (soldier.direction == -1) {

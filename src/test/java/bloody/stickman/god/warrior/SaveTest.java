@@ -36,7 +36,7 @@ public class SaveTest {
 
     @Test
     public void truncatedSaveKeepsWhatWasReadBeforeTheBreak() throws IOException {
-        GameState.gemCount = 55;
+        GameState.totalKills = 55;
         OutputStream out = files.writeFile(".save");
         out.write("false\nfalse\ntrue\ntrue\n1\n2\n3\n4\n77\n".getBytes());
         out.close();
@@ -46,6 +46,6 @@ public class SaveTest {
         assertFalse(GameState.autoSignIn);
         assertEquals(4, GameState.bestScores[3]);
         assertEquals(77, GameState.coinCount);
-        assertEquals(55, GameState.gemCount);
+        assertEquals(55, GameState.totalKills);
     }
 }

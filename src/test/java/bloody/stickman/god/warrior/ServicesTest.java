@@ -89,7 +89,7 @@ public class ServicesTest {
             GameState.controller.killsByType[0] = 3;
             GameState.bestScores[1] = 600;
             GameState.bestScores[2] = 0;
-            GameState.gemCount = 77;
+            GameState.totalKills = 77;
             client.sent.clear();
             host.tap(296, 130);
             host.frames(1);
