@@ -9,7 +9,7 @@ import bloody.framework.Screen;
  */
 public class StageTimer {
 
-	private static boolean retry;
+	private static boolean withAd;
 	public static int variant = 3;
 	public static int state;
 	public static float timer;
@@ -20,27 +20,27 @@ public class StageTimer {
 		timer = 0f;
 	}
 
-	public static void render(GameActivity sk, float tx) {
+	public static void render(GameActivity game, float tx) {
 		switch (state) {
 		case 0:
 			break;
 		case 1:
-			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnim.getFrame(timer, 1));
+			game.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnim.getFrame(timer, 1));
 			break;
 		case 2:
-			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnimShort.getFrame(timer, 1));
+			game.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitAnimShort.getFrame(timer, 1));
 			break;
 		case 3:
 		case 4:
-			sk.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitRow[9]);
+			game.batcher.drawRect(tx + 360f, 240f, 720f, 480f, Assets.digitRow[9]);
 			break;
 		default:
 			break;
 		}
 	}
 
-	public static void start(boolean mode, int var) {
-		retry = mode;
+	public static void start(boolean withAd, int var) {
+		StageTimer.withAd = withAd;
 		state = 2;
 		timer = 0f;
 		variant = var;
@@ -62,10 +62,10 @@ public class StageTimer {
 		case 2:
 			if (timer >= 0.2f) {
 				timer = 0f;
-				// showInterstitial is only called when retry is set. retry is then cleared, so
+				// showInterstitial is only called when withAd is set. withAd is then cleared, so
 				// each start must pass it again.
-				state = (retry && Ads.showInterstitial()) ? 3 : 4;
-				retry = false;
+				state = (withAd && Ads.showInterstitial()) ? 3 : 4;
+				withAd = false;
 				return true;
 			}
 			break;
@@ -78,36 +78,30 @@ public class StageTimer {
 			break;
 		case 4:
 			// switch to the screen chosen by variant
-			GameActivity sk;
-			Screen activity;
+			Screen screen;
 			// The one-time rating screen goes first, whatever variant is.
 			if (GameState.shouldAskRating()) {
-				sk = GameState.activity;
-				activity = new TutorialScreen(GameState.activity);
+				screen = new TutorialScreen(GameState.activity);
 			} else {
 				switch (variant) {
 				case 0:
-					sk = GameState.activity;
-					activity = new TitleScreen(GameState.activity);
+					screen = new TitleScreen(GameState.activity);
 					break;
 				case 1:
-					sk = GameState.activity;
-					activity = new StageSelectScene(GameState.activity, true);
+					screen = new StageSelectScene(GameState.activity, true);
 					break;
 				case 2:
-					sk = GameState.activity;
-					activity = new MenuScreen(GameState.activity, true);
+					screen = new MenuScreen(GameState.activity, true);
 					break;
 				case 3:
-					sk = GameState.activity;
-					activity = new GameScreen(GameState.activity, true);
+					screen = new GameScreen(GameState.activity, true);
 					break;
 				// An unknown variant stays in state 4 without switching screens.
 				default:
 					return true;
 				}
 			}
-			sk.setScreen(activity);
+			GameState.activity.setScreen(screen);
 			return true;
 		default:
 			return true;
