@@ -370,11 +370,7 @@ public class GameScreen extends GLScreen {
    }
 
    private void drawProjectiles() {
-      Turret[] projectiles = this.model.projectiles;
-      int len = projectiles.length;
-
-      for(int i = 0; i < len; ++i) {
-         Turret fx = projectiles[i];
+      for(Turret fx : this.model.projectiles) {
          // Only projectiles in state 0 are drawn, 64 wide and mirrored by direction.
          if (fx.state == 0) {
             this.renderer.drawRect(fx.position.x, fx.position.y, (float)(fx.direction * 64), 64.0F, Assets.digits[fx.weaponType]);

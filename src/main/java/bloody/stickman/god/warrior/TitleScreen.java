@@ -2,7 +2,6 @@ package bloody.stickman.god.warrior;
 
 import bloody.framework.GameHost;
 import bloody.render.SpriteBatcher;
-import bloody.render.TextureRegion;
 import bloody.framework.gl.Camera2D;
 import bloody.framework.screen.GLScreen;
 import bloody.framework.Input.TouchEvent;
@@ -264,24 +263,18 @@ public class TitleScreen extends GLScreen {
             this.batch.drawRect(455.0f, 146.0f, 160.0f, 64.0f, Assets.buttonLong);
             this.batch.drawRect(455.0f, 146.0f, 112.0f, 24.0f, Assets.wideButtonDown);
         } else {
-            SpriteBatcher spriteBatcher;
-            TextureRegion textureRegion;
             // All four icons share the y from Transition.value, so the row moves as one.
             float yPos = Transition.value;
             if (this.alternateLayout) {
                 this.batch.drawRect(168.0f, yPos, 96.0f, 96.0f, Assets.iconSlot10);
                 this.batch.drawRect(296.0f, yPos, 96.0f, 96.0f, Assets.iconSlot5);
                 this.batch.drawRect(424.0f, yPos, 96.0f, 96.0f, Assets.iconSlot6);
-                spriteBatcher = this.batch;
-                textureRegion = PlayGamesHelper.isSignedOut() ? Assets.iconSlot8 : Assets.iconSlot9;
-                spriteBatcher.drawRect(552.0f, yPos, 96.0f, 96.0f, textureRegion);
+                this.batch.drawRect(552.0f, yPos, 96.0f, 96.0f, PlayGamesHelper.isSignedOut() ? Assets.iconSlot8 : Assets.iconSlot9);
             } else {
                 this.batch.drawRect(168.0f, yPos, 96.0f, 96.0f, Assets.iconSlot1);
                 this.batch.drawRect(296.0f, yPos, 96.0f, 96.0f, GameState.soundEnabled ? Assets.iconSlot2 : Assets.iconSlot3);
                 this.batch.drawRect(424.0f, yPos, 96.0f, 96.0f, Assets.iconSlot7);
-                spriteBatcher = this.batch;
-                textureRegion = Assets.iconSlot4;
-                spriteBatcher.drawRect(552.0f, yPos, 96.0f, 96.0f, textureRegion);
+                this.batch.drawRect(552.0f, yPos, 96.0f, 96.0f, Assets.iconSlot4);
             }
         }
         StageTimer.render(this.graphics, 0.0f);

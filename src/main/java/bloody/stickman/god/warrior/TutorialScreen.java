@@ -125,7 +125,6 @@ public class TutorialScreen extends GLScreen {
         this.batch.drawRect(360.0f, 240.0f, 720.0f, 480.0f, Assets.ribbonTiles[0]);
         this.batch.drawRect(360.0f, 412.0f, 664.0f, 64.0f, Assets.fillCap);
         this.batch.drawRect(360.0f, 412.0f, 656.0f, 56.0f, Assets.scrollbarTrack);
-        SpriteBatcher spriteBatcher;
         TextureRegion textureRegion;
         if (this.pickingStep) {
             this.batch.drawRect(360.0f, 412.0f, 600.0f, 32.0f, Assets.panelLong);
@@ -133,8 +132,7 @@ public class TutorialScreen extends GLScreen {
             this.batch.drawRect(360.0f, 204.0f, 416.0f, 256.0f, Assets.scrollbarTrack);
             this.batch.drawRect(360.0f, 292.0f, 368.0f, 32.0f, Assets.panelMedium);
             for (int i = 0; i < 5; i++) {
-                spriteBatcher = this.batch;
-                float x = (float) ((i * 74) + 180);
+                float x = (i * 74) + 180;
                 float y = 216.0f;
                 float size = 64.0f;
                 // Marks with an index below selectedCount use dialogYes; for example,
@@ -144,7 +142,7 @@ public class TutorialScreen extends GLScreen {
                 } else {
                     textureRegion = Assets.dialogNo;
                 }
-                spriteBatcher.drawRect(x + 32.0f, y, size, size, textureRegion);
+                this.batch.drawRect(x + 32.0f, y, size, size, textureRegion);
             }
             this.batch.drawRect(360.0f, 122.0f, 160.0f, 64.0f, Assets.buttonLong);
             this.batch.drawRect(360.0f, 125.0f, 80.0f, 24.0f, Assets.smallTag);
@@ -153,8 +151,7 @@ public class TutorialScreen extends GLScreen {
             this.batch.drawRect(360.0f, 216.0f, 440.0f, 144.0f, Assets.fillCap);
             this.batch.drawRect(360.0f, 216.0f, 416.0f, 120.0f, Assets.scrollbarTrack);
             for (int j = 0; j < 5; j++) {
-                spriteBatcher = this.batch;
-                float x = (float) ((j * 74) + 180);
+                float x = (j * 74) + 180;
                 float y = 216.0f;
                 float size = 64.0f;
                 if (this.selectedCount > j) {
@@ -162,7 +159,7 @@ public class TutorialScreen extends GLScreen {
                 } else {
                     textureRegion = Assets.dialogNo;
                 }
-                spriteBatcher.drawRect(x + 32.0f, y, size, size, textureRegion);
+                this.batch.drawRect(x + 32.0f, y, size, size, textureRegion);
             }
         }
         StageTimer.render(this.graphics, 0.0f);
