@@ -121,7 +121,7 @@ public class Assets {
 		for (int i = 0; i < 4; i++) {
 			// Strips are 8 wide on an 11 pixel stride, leaving a 3 pixel gap; strip 3 starts at x
 			// = 1897 + 33 = 1930.
-			ribbonTiles[i] = new TextureRegion(otherAtlas, (float) (1897 + i * 11), 1.0F, 8F, 480F);
+			ribbonTiles[i] = new TextureRegion(otherAtlas, 1897 + i * 11, 1.0F, 8F, 480F);
 		}
 
 		// Same cell as pipIndicatorB, x = 781, y = 268 on otherAtlas; flashDot takes those
@@ -143,25 +143,25 @@ public class Assets {
 		for (int j = 0; j < 2; j++) {
 			// Row offsets for the two states: f is 233 or 250 (16 high cells on a 17 stride), f1
 			// is 0 or 25 (24 high cells on a 25 stride).
-			float f = (float) (233 + j * 17);
+			float f = 233 + j * 17;
 			radioOn[j] = new TextureRegion(otherAtlas, 852F, f, 16F, 16F);
-			float f1 = (float) (0 + j * 25);
+			float f1 = j * 25;
 			radioOff[j] = new TextureRegion(otherAtlas, 1589F, f1, 32F, 24F);
-			toggleKnobs[j] = new TextureRegion(otherAtlas, 1473F, (float) (50 + 49 * j), 64F, 48F);
+			toggleKnobs[j] = new TextureRegion(otherAtlas, 1473F, 50 + 49 * j, 64F, 48F);
 			toggleOn[j] = new TextureRegion(otherAtlas, 769F, f, 16F, 16F);
 			toggleOff[j] = new TextureRegion(otherAtlas, 752F, f, 16F, 16F);
 			markers[j] = new TextureRegion(otherAtlas, 1435F, f1, 24F, 24F);
 			for (int k = 0; k < 10; k++) {
-				gridSmallA[j][k] = new TextureRegion(otherAtlas, (float) (582 + k * 17), f, 16F, 16F);
-				gridSmallB[j][k] = new TextureRegion(otherAtlas, (float) (983 + k * 25), f1, 24F, 24F);
-				gridLargeA[j][k] = new TextureRegion(otherAtlas, (float) (983 + k * 49), 50F, 48F, 48F);
+				gridSmallA[j][k] = new TextureRegion(otherAtlas, 582 + k * 17, f, 16F, 16F);
+				gridSmallB[j][k] = new TextureRegion(otherAtlas, 983 + k * 25, f1, 24F, 24F);
+				gridLargeA[j][k] = new TextureRegion(otherAtlas, 983 + k * 49, 50F, 48F, 48F);
 			}
 
 		}
 
 		digitRow = new TextureRegion[10];
 		for (int l = 0; l < 10; l++) {
-			digitRow[l] = new TextureRegion(otherAtlas, (float) (583 + l * 11), 268F, 8F, 8F);
+			digitRow[l] = new TextureRegion(otherAtlas, 583 + l * 11, 268F, 8F, 8F);
 		}
 
 		digitAnimShort = new Animation(0.02F, digitRow);
@@ -177,7 +177,7 @@ public class Assets {
 		wideButtonDown = new TextureRegion(otherAtlas, 482F, 511F, 112F, 24F);
 		sliderKnob = new TextureRegion[3];
 		for (int i1 = 0; i1 < 3; i1++) {
-			sliderKnob[i1] = new TextureRegion(otherAtlas, 983F, (float) (148 + i1 * 25), 176F, 24F);
+			sliderKnob[i1] = new TextureRegion(otherAtlas, 983F, 148 + i1 * 25, 176F, 24F);
 		}
 
 		iconSlot1 = new TextureRegion(otherAtlas, 0.0F, 0.0F, 96F, 96F);
@@ -199,8 +199,8 @@ public class Assets {
 		for (int j1 = 0; j1 < 4; j1++) {
 			// Wide rows are 40 high on a 41 stride (y = 738, 779, 820, 861); the narrow rows are
 			// 24 high on a 25 stride from the same top.
-			menuLabelRowsWide[j1] = new TextureRegion(otherAtlas, 0.0F, (float) (738 + j1 * 41), 360F, 40F);
-			menuLabelRows[j1] = new TextureRegion(otherAtlas, 361F, (float) (738 + j1 * 25), 216F, 24F);
+			menuLabelRowsWide[j1] = new TextureRegion(otherAtlas, 0.0F, 738 + j1 * 41, 360F, 40F);
+			menuLabelRows[j1] = new TextureRegion(otherAtlas, 361F, 738 + j1 * 25, 216F, 24F);
 		}
 
 		checkboxOff = new TextureRegion(otherAtlas, 786F, 233F, 32F, 32F);
@@ -219,12 +219,12 @@ public class Assets {
 		smallTagAlt = new TextureRegion(otherAtlas, 434F, 486F, 80F, 24F);
 		characterCards = new TextureRegion[4];
 		for (int k1 = 0; k1 < 4; k1++) {
-			characterCards[k1] = new TextureRegion(otherAtlas, (float) (1341 + k1 * 123), 292F, 120F, 160F);
+			characterCards[k1] = new TextureRegion(otherAtlas, 1341 + k1 * 123, 292F, 120F, 160F);
 		}
 
 		emblemFrames = new TextureRegion[8];
 		for (int l1 = 0; l1 < 8; l1++) {
-			emblemFrames[l1] = new TextureRegion(otherAtlas, 1951F, (float) (0 + l1 * 97), 96F, 96F);
+			emblemFrames[l1] = new TextureRegion(otherAtlas, 1951F, l1 * 97, 96F, 96F);
 		}
 
 		emblemRed = new TextureRegion(otherAtlas, 0.0F, 194F, 96F, 96F);
@@ -234,7 +234,7 @@ public class Assets {
 		emblemGrey = new TextureRegion(otherAtlas, 485F, 194F, 96F, 96F);
 		achievementBadges = new TextureRegion[8];
 		for (int i2 = 0; i2 < 8; i2++) {
-			achievementBadges[i2] = new TextureRegion(otherAtlas, (float) (981 + i2 * 97), 1455F, 96F, 96F);
+			achievementBadges[i2] = new TextureRegion(otherAtlas, 981 + i2 * 97, 1455F, 96F, 96F);
 		}
 
 		menuButtonLarge = new TextureRegion(otherAtlas, 434F, 624F, 168F, 48F);
@@ -253,7 +253,7 @@ public class Assets {
 		lockIcon = new TextureRegion(otherAtlas, 1129F, 223F, 72F, 48F);
 		levelCards = new TextureRegion[3];
 		for (int j2 = 0; j2 < 3; j2++) {
-			levelCards[j2] = new TextureRegion(otherAtlas, 962F, (float) (291 + j2 * 73), 216F, 72F);
+			levelCards[j2] = new TextureRegion(otherAtlas, 962F, 291 + j2 * 73, 216F, 72F);
 		}
 
 		levelCardWide = new TextureRegion(otherAtlas, 962F, 510F, 216F, 72F);
@@ -265,17 +265,17 @@ public class Assets {
 				// Row-major index: k2 picks the row of eight and i3 the column. For l2 = 10 (k2 =
 				// 1, i3 = 2) the tile sits at x = 218, y = 1443.
 				int l2 = k2 * 8 + i3;
-				tileGrid[l2] = new TextureRegion(otherAtlas, (float) (0 + i3 * 109), (float) (1334 + k2 * 109), 108F, 108F);
+				tileGrid[l2] = new TextureRegion(otherAtlas, i3 * 109, 1334 + k2 * 109, 108F, 108F);
 				// Here k2 picks the column and i3 the row, so each run of eight indices goes down
 				// one column of stripes; l2 = 10 gives x = 385, y = 1030.
-				tileStripe[l2] = new TextureRegion(otherAtlas, (float) (0 + k2 * 385), (float) (948 + i3 * 41), 384F, 40F);
+				tileStripe[l2] = new TextureRegion(otherAtlas, k2 * 385, 948 + i3 * 41, 384F, 40F);
 			}
 
 		}
 
 		tileRow = new TextureRegion[6];
 		for (int j3 = 0; j3 < 6; j3++) {
-			tileRow[j3] = new TextureRegion(otherAtlas, (float) (981 + j3 * 109), 1552F, 108F, 108F);
+			tileRow[j3] = new TextureRegion(otherAtlas, 981 + j3 * 109, 1552F, 108F, 108F);
 		}
 
 		tileSpecialA = new TextureRegion(otherAtlas, 872F, 1334F, 108F, 108F);
@@ -286,18 +286,18 @@ public class Assets {
 		bottomBar = new TextureRegion(otherAtlas, 0.0F, 1276F, 544F, 40F);
 		sideStripes = new TextureRegion[4];
 		for (int k3 = 0; k3 < 4; k3++) {
-			sideStripes[k3] = new TextureRegion(gameAtlas, (float) (1873 + k3 * 11), 1.0F, 8F, 480F);
+			sideStripes[k3] = new TextureRegion(gameAtlas, 1873 + k3 * 11, 1.0F, 8F, 480F);
 		}
 
 		cardSlots = new TextureRegion[4];
 		for (int l3 = 0; l3 < 4; l3++) {
 			// Same cells as characterCards, but taken from gameAtlas.
-			cardSlots[l3] = new TextureRegion(gameAtlas, (float) (1341 + l3 * 123), 292F, 120F, 160F);
+			cardSlots[l3] = new TextureRegion(gameAtlas, 1341 + l3 * 123, 292F, 120F, 160F);
 		}
 
 		portraitFrames = new TextureRegion[8];
 		for (int i4 = 0; i4 < 8; i4++) {
-			portraitFrames[i4] = new TextureRegion(gameAtlas, 1927F, (float) (0 + i4 * 121), 120F, 120F);
+			portraitFrames[i4] = new TextureRegion(gameAtlas, 1927F, i4 * 121, 120F, 120F);
 		}
 
 		spriteLeftA = new TextureRegion[8][5];
@@ -307,9 +307,9 @@ public class Assets {
 			for (int i5 = 0; i5 < 5; i5++) {
 				// Left cells are 56 wide on a 57 stride; the mid cells are 64 on a 65 stride, and
 				// mid B sits 65 below mid A within each 130 band.
-				spriteLeftA[j4][i5] = new TextureRegion(gameAtlas, (float) (0 + i5 * 57), (float) (1144 + j4 * 113), 56F, 112F);
-				spriteMidA[j4][i5] = new TextureRegion(gameAtlas, (float) (285 + i5 * 65), (float) (1008 + j4 * 130), 64F, 64F);
-				spriteMidB[j4][i5] = new TextureRegion(gameAtlas, (float) (285 + i5 * 65), (float) (1073 + j4 * 130), 64F, 64F);
+				spriteLeftA[j4][i5] = new TextureRegion(gameAtlas, i5 * 57, 1144 + j4 * 113, 56F, 112F);
+				spriteMidA[j4][i5] = new TextureRegion(gameAtlas, 285 + i5 * 65, 1008 + j4 * 130, 64F, 64F);
+				spriteMidB[j4][i5] = new TextureRegion(gameAtlas, 285 + i5 * 65, 1073 + j4 * 130, 64F, 64F);
 			}
 
 		}
@@ -323,7 +323,7 @@ public class Assets {
 				}
 				// k5 stays 0 for columns 0 to 2, so those three share x = 610 and the same 200x80
 				// cell; column 3 lands at 811 and column 4 at 1012.
-				spriteRightA[k4][j5] = new TextureRegion(gameAtlas, (float) (610 + k5), (float) (1400 + k4 * 81), 200F, 80F);
+				spriteRightA[k4][j5] = new TextureRegion(gameAtlas, 610 + k5, 1400 + k4 * 81, 200F, 80F);
 			}
 
 		}
@@ -335,27 +335,27 @@ public class Assets {
 				// k5 * 113 steps the 112 wide cells: left x = 1213, 1326, 1439 and right x = 1552,
 				// 1665, 1778, with rows 137 apart.
 				int l5 = k5 * 113;
-				spriteLeftB[l4][k5] = new TextureRegion(gameAtlas, (float) (1213 + l5), (float) (952 + l4 * 137), 112F, 136F);
-				spriteRightB[l4][k5] = new TextureRegion(gameAtlas, (float) (1552 + l5), (float) (952 + l4 * 137), 112F, 136F);
+				spriteLeftB[l4][k5] = new TextureRegion(gameAtlas, 1213 + l5, 952 + l4 * 137, 112F, 136F);
+				spriteRightB[l4][k5] = new TextureRegion(gameAtlas, 1552 + l5, 952 + l4 * 137, 112F, 136F);
 			}
 
 		}
 
 		bodyLeft = new TextureRegion[3];
 		for (int i6 = 0; i6 < 3; i6++) {
-			bodyLeft[i6] = new TextureRegion(gameAtlas, (float) (1145 + i6 * 65), 486F, 64F, 128F);
+			bodyLeft[i6] = new TextureRegion(gameAtlas, 1145 + i6 * 65, 486F, 64F, 128F);
 		}
 
 		bodyRight = new TextureRegion[3];
 		for (int j6 = 0; j6 < 3; j6++) {
-			bodyRight[j6] = new TextureRegion(gameAtlas, (float) (1145 + j6 * 65), 615F, 64F, 128F);
+			bodyRight[j6] = new TextureRegion(gameAtlas, 1145 + j6 * 65, 615F, 64F, 128F);
 		}
 
 		armFront = new TextureRegion[3];
 		armBack = new TextureRegion[3];
 		for (int k6 = 0; k6 < 3; k6++) {
-			armFront[k6] = new TextureRegion(gameAtlas, 1340F, (float) (454 + k6 * 65), 256F, 64F);
-			armBack[k6] = new TextureRegion(gameAtlas, 1597F, (float) (454 + k6 * 65), 256F, 64F);
+			armFront[k6] = new TextureRegion(gameAtlas, 1340F, 454 + k6 * 65, 256F, 64F);
+			armBack[k6] = new TextureRegion(gameAtlas, 1597F, 454 + k6 * 65, 256F, 64F);
 		}
 
 		walkLeftAnim = new Animation[8];
@@ -394,21 +394,21 @@ public class Assets {
 		bodyRightAnim = new Animation(0.07F, bodyRight);
 		shadowSlices = new TextureRegion[3];
 		for (int i7 = 0; i7 < 3; i7++) {
-			shadowSlices[i7] = new TextureRegion(gameAtlas, 1160F, (float) (148 + i7 * 17), 88F, 16F);
+			shadowSlices[i7] = new TextureRegion(gameAtlas, 1160F, 148 + i7 * 17, 88F, 16F);
 		}
 
 		shadowAnim = new Animation(0.07F, shadowSlices);
 		bulletGrid = new TextureRegion[3][5];
 		for (int j7 = 0; j7 < 3; j7++) {
 			for (int k7 = 0; k7 < 5; k7++) {
-				bulletGrid[j7][k7] = new TextureRegion(gameAtlas, (float) (0 + k7 * 161), (float) (388 + j7 * 161), 160F, 160F);
+				bulletGrid[j7][k7] = new TextureRegion(gameAtlas, k7 * 161, 388 + j7 * 161, 160F, 160F);
 			}
 
 		}
 
 		bulletBar = new TextureRegion[4];
 		for (int l7 = 0; l7 < 4; l7++) {
-			bulletBar[l7] = new TextureRegion(gameAtlas, (float) (0 + l7 * 257), 871F, 256F, 48F);
+			bulletBar[l7] = new TextureRegion(gameAtlas, l7 * 257, 871F, 256F, 48F);
 		}
 
 		bulletAnims = new Animation[3];
@@ -429,7 +429,7 @@ public class Assets {
 		digits = new TextureRegion[8];
 		for (int j8 = 0; j8 < 8; j8++) {
 			// Eight 64x64 cells stacked at y = 1, 68, 135 and so on down to 470.
-			digits[j8] = new TextureRegion(gameAtlas, 917F, (float) (1 + j8 * 67), 64F, 64F);
+			digits[j8] = new TextureRegion(gameAtlas, 917F, 1 + j8 * 67, 64F, 64F);
 		}
 
 		flashDot = new TextureRegion(gameAtlas, 781F, 268F, 8F, 8F);
@@ -443,7 +443,7 @@ public class Assets {
 		sliderTicks = new TextureRegion[3];
 		for (int j9 = 0; j9 < 3; j9++) {
 			// Same coordinates as sliderKnob, but on gameAtlas.
-			sliderTicks[j9] = new TextureRegion(gameAtlas, 983F, (float) (148 + j9 * 25), 176F, 24F);
+			sliderTicks[j9] = new TextureRegion(gameAtlas, 983F, 148 + j9 * 25, 176F, 24F);
 		}
 
 		iconGrid1 = new TextureRegion(gameAtlas, 0.0F, 0.0F, 96F, 96F);
@@ -473,20 +473,20 @@ public class Assets {
 		dotsB = new TextureRegion[2][10];
 		dotsC = new TextureRegion[2][10];
 		for (int k9 = 0; k9 < 2; k9++) {
-			float f2 = (float) (233 + k9 * 17);
+			float f2 = 233 + k9 * 17;
 			// A and C read otherAtlas while B, D and E read gameAtlas, even though all share the
 			// rows f2, f3 and f4.
 			lineAccentA[k9] = new TextureRegion(otherAtlas, 769F, f2, 16F, 16F);
-			float f3 = (float) (0 + k9 * 25);
+			float f3 = k9 * 25;
 			lineAccentB[k9] = new TextureRegion(gameAtlas, 1589F, f3, 32F, 24F);
-			float f4 = (float) (50 + k9 * 49);
+			float f4 = 50 + k9 * 49;
 			lineAccentC[k9] = new TextureRegion(otherAtlas, 1473F, f4, 64F, 48F);
 			lineAccentD[k9] = new TextureRegion(gameAtlas, 752F, f2, 16F, 16F);
 			lineAccentE[k9] = new TextureRegion(gameAtlas, 1435F, f3, 24F, 24F);
 			for (int l9 = 0; l9 < 10; l9++) {
-				dotsA[k9][l9] = new TextureRegion(gameAtlas, (float) (582 + l9 * 17), f2, 16F, 16F);
-				dotsB[k9][l9] = new TextureRegion(gameAtlas, (float) (983 + l9 * 25), f3, 24F, 24F);
-				dotsC[k9][l9] = new TextureRegion(gameAtlas, (float) (983 + l9 * 49), f4, 48F, 48F);
+				dotsA[k9][l9] = new TextureRegion(gameAtlas, 582 + l9 * 17, f2, 16F, 16F);
+				dotsB[k9][l9] = new TextureRegion(gameAtlas, 983 + l9 * 25, f3, 24F, 24F);
+				dotsC[k9][l9] = new TextureRegion(gameAtlas, 983 + l9 * 49, f4, 48F, 48F);
 			}
 
 		}
@@ -498,7 +498,7 @@ public class Assets {
 		frameE = new TextureRegion(gameAtlas, 485F, 194F, 96F, 96F);
 		frameRow = new TextureRegion[8];
 		for (int i10 = 0; i10 < 8; i10++) {
-			frameRow[i10] = new TextureRegion(gameAtlas, (float) (0 + i10 * 97), 291F, 96F, 96F);
+			frameRow[i10] = new TextureRegion(gameAtlas, i10 * 97, 291F, 96F, 96F);
 		}
 
 		closeX = new TextureRegion(gameAtlas, 1622F, 0.0F, 24F, 24F);
@@ -506,7 +506,7 @@ public class Assets {
 		checkDotAlt = new TextureRegion(gameAtlas, 726F, 268F, 8F, 8F);
 		progressTicks = new TextureRegion[10];
 		for (int j10 = 0; j10 < 10; j10++) {
-			progressTicks[j10] = new TextureRegion(gameAtlas, (float) (583 + j10 * 11), 268F, 8F, 8F);
+			progressTicks[j10] = new TextureRegion(gameAtlas, 583 + j10 * 11, 268F, 8F, 8F);
 		}
 
 		progressAnimLoop = new Animation(0.02F, progressTicks);

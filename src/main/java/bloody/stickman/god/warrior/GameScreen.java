@@ -111,7 +111,7 @@ public class GameScreen extends GLScreen {
       this.weaponRects = new Rectangle[3];
 
       for(int i = 0; i < 3; ++i) {
-         this.weaponRects[i] = new Rectangle((float)(360 + i * 120), 0.0F, 120.0F, 136.0F);
+         this.weaponRects[i] = new Rectangle(360 + i * 120, 0.0F, 120.0F, 136.0F);
       }
 
       // Each 96-wide menu rect sits 48 below and left of the center where drawMenu draws its icon.
@@ -222,18 +222,18 @@ public class GameScreen extends GLScreen {
       case 3:
          int bulletIndex = Assets.pingPongStep(unit.targetIndex);
          Animation bodyAnim = GameState.isPremiumIndex(unit.targetIndex) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
-         this.renderer.drawRect(unit.position.x, unit.position.y + 64.0F, (float)(unit.direction * 64), 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
-         this.renderer.drawRect(unit.position.x, unit.position.y + unit.targetCost, (float)(unit.direction * 160), 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
+         this.renderer.drawRect(unit.position.x, unit.position.y + 64.0F, unit.direction * 64, 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
+         this.renderer.drawRect(unit.position.x, unit.position.y + unit.targetCost, unit.direction * 160, 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
       }
 
       if (unit.isAlive()) {
          if (GameState.isPremiumIndex(unit.targetIndex)) {
             // Both the 10-unit shift and the width's sign follow knockDirection, so the bar always
             // sits on the side opposite the knock.
-            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.position.y + unit.targetCost, (float)(256 * unit.knockDirection * -1), 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
+            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.targetCost, 256 * unit.knockDirection * -1, 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
          } else {
             int barIndex = Assets.pingPongStep(unit.targetIndex);
-            this.renderer.drawRect(unit.position.x + (float)(10 * unit.knockDirection * -1), unit.position.y + unit.targetCost, (float)(120 * unit.knockDirection * -1), 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
+            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.targetCost, 120 * unit.knockDirection * -1, 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
          }
 
          this.drawUnitBars(unit);
@@ -256,9 +256,9 @@ public class GameScreen extends GLScreen {
       // maxHealth 5 and health 3, the frame is 44 wide, the track is 40 wide with its left edge at
       // x-20, and the fill is 24 wide centered at x-20+12 = x-8. The fill therefore grows from the
       // track's left edge.
-      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, (float)(unit.maxHealth * 8 + 4), 12.0F, Assets.progressTicks[9]);
-      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, (float)(unit.maxHealth * 8), 8.0F, Assets.checkDotAlt);
-      this.renderer.drawRect(unit.position.x - (float)(unit.maxHealth * 4) + (float)(unit.health * 4), unit.position.y + 20.0F, (float)(unit.health * 8), 8.0F, Assets.checkDot);
+      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, unit.maxHealth * 8 + 4, 12.0F, Assets.progressTicks[9]);
+      this.renderer.drawRect(unit.position.x, unit.position.y + 20.0F, unit.maxHealth * 8, 8.0F, Assets.checkDotAlt);
+      this.renderer.drawRect(unit.position.x - unit.maxHealth * 4 + unit.health * 4, unit.position.y + 20.0F, unit.health * 8, 8.0F, Assets.checkDot);
    }
 
    private void updateRightHover(float deltaTime) {
@@ -317,10 +317,10 @@ public class GameScreen extends GLScreen {
       this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.sideStripes[Tuning.lastDifficulty]);
 
       for(int i = 0; i < 6; ++i) {
-         int fX = 0 + i * 120;
+         int fX = i * 120;
          // Six 120-wide slots are centered at x 60, 180 up to 660. Odd slots pass a negative
          // width, so neighbouring slots alternate.
-         this.renderer.drawRect((float)(fX + 60), 80.0F, (float)(120 * (i % 2 == 0 ? 1 : -1)), 160.0F, Assets.cardSlots[Tuning.savedDifficulty]);
+         this.renderer.drawRect(fX + 60, 80.0F, 120 * (i % 2 == 0 ? 1 : -1), 160.0F, Assets.cardSlots[Tuning.savedDifficulty]);
       }
 
    }
@@ -373,7 +373,7 @@ public class GameScreen extends GLScreen {
       for(Turret fx : this.model.projectiles) {
          // Only projectiles in state 0 are drawn, 64 wide and mirrored by direction.
          if (fx.state == 0) {
-            this.renderer.drawRect(fx.position.x, fx.position.y, (float)(fx.direction * 64), 64.0F, Assets.digits[fx.weaponType]);
+            this.renderer.drawRect(fx.position.x, fx.position.y, fx.direction * 64, 64.0F, Assets.digits[fx.weaponType]);
          }
       }
 
@@ -386,26 +386,26 @@ public class GameScreen extends GLScreen {
          NumberDrawer.drawWidePrefixed(360.0F, 456.0F, this.model.kills, 1, 0, false);
          NumberDrawer.drawLargePrefixed(700.0F, 456.0F, this.model.coinsEarned, 2, 0, false);
          this.renderer.drawRect(32.0F, 448.0F, 32.0F, 48.0F, Assets.closeX);
-         this.renderer.drawRect(70.0F, (float)(68 - (this.leftHover == 1 ? 8 : 0)), 96.0F, 96.0F, Assets.frameA);
-         this.renderer.drawRect(186.0F, (float)(68 - (this.leftHover == 2 ? 8 : 0)), 96.0F, 96.0F, Assets.frameB);
-         this.renderer.drawRect(302.0F, (float)(68 - (this.rightHover == 3 ? 8 : 0)), 96.0F, 96.0F, Assets.frameC);
-         NumberDrawer.drawDigits(302.0F, (float)(42 - (this.rightHover == 3 ? 8 : 0)), GameState.charges[5], 1, 0, false);
+         this.renderer.drawRect(70.0F, 68 - (this.leftHover == 1 ? 8 : 0), 96.0F, 96.0F, Assets.frameA);
+         this.renderer.drawRect(186.0F, 68 - (this.leftHover == 2 ? 8 : 0), 96.0F, 96.0F, Assets.frameB);
+         this.renderer.drawRect(302.0F, 68 - (this.rightHover == 3 ? 8 : 0), 96.0F, 96.0F, Assets.frameC);
+         NumberDrawer.drawDigits(302.0F, 42 - (this.rightHover == 3 ? 8 : 0), GameState.charges[5], 1, 0, false);
          if (!GameState.hasCharges(5)) {
-            this.renderer.drawRect(302.0F, (float)(68 - (this.rightHover == 3 ? 8 : 0)), 96.0F, 96.0F, Assets.frameE);
+            this.renderer.drawRect(302.0F, 68 - (this.rightHover == 3 ? 8 : 0), 96.0F, 96.0F, Assets.frameE);
          }
 
          for(i = 0; i < 3; ++i) {
             int slotType = GameState.slotLevels[i];
             // Weapon cards are drawn 116 apart starting at 418, so i = 2 gives 650. A hovered
             // card, like the card at 302, is lifted by 8 units.
-            float fX = (float)(370 + i * 116 + 48);
-            this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameD);
-            this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameRow[slotType]);
+            float fX = 370 + i * 116 + 48;
+            this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameD);
+            this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameRow[slotType]);
             // Special slot types show neither a count nor the lock overlay.
             if (!GameState.isPremiumIndex(slotType)) {
-               NumberDrawer.drawDigits(fX, (float)(42 - (this.rightHover == selectIds[i] ? 8 : 0)), GameState.charges[slotType], 1, 0, false);
+               NumberDrawer.drawDigits(fX, 42 - (this.rightHover == selectIds[i] ? 8 : 0), GameState.charges[slotType], 1, 0, false);
                if (!GameState.hasCharges(slotType)) {
-                  this.renderer.drawRect(fX, (float)(68 - (this.rightHover == selectIds[i] ? 8 : 0)), 96.0F, 96.0F, Assets.frameE);
+                  this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameE);
                }
             }
          }

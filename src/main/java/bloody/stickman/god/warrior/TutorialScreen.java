@@ -34,7 +34,7 @@ public class TutorialScreen extends GLScreen {
         for (int i = 0; i < 5; i++) {
             // Boxes start at x 180 and step 74. Render centers each mark 32 further right, so the
             // middle one (i = 2) lands at 328 + 32 = 360, the screen center.
-            this.unitRects[i] = new Rectangle((float) ((i * 74) + 180), 200.0f, 64.0f, 64.0f);
+            this.unitRects[i] = new Rectangle((i * 74) + 180, 200.0f, 64.0f, 64.0f);
         }
         this.confirmRect = new Rectangle(280.0f, 90.0f, 160.0f, 64.0f);
         // selectedCount runs from 1 to 5 (k + 1) and starts at 1, so one mark is lit before any
