@@ -152,7 +152,7 @@ public class SpriteBatcher {
     }
 
     public void drawAnimated(final float x, final float y, final int scale,
-                             final float time, final Animation2 a, final TextureRegion region) {
+                             final float time, final OffsetAnimation a, final TextureRegion region) {
         drawAnimationFrame(x, y, scale, a.frameIndexAt(time), a, region);
     }
 
@@ -162,7 +162,7 @@ public class SpriteBatcher {
      * frameCount.
      */
     public void drawAnimationFrame(final float x, final float y, final int scale,
-                                   final int frame, final Animation2 a, final TextureRegion region) {
+                                   final int frame, final OffsetAnimation a, final TextureRegion region) {
         if (a.rotated) {
             drawRotatedRect(x + a.frameX[frame] * scale, y + a.frameY[frame],
                     a.frameWidth * scale, a.frameHeight, a.frameRotation[frame] * scale, region);

@@ -3,7 +3,7 @@ package bloody.stickman.god.warrior;
 import bloody.framework.Music;
 import bloody.framework.Sound;
 import bloody.render.Animation;
-import bloody.render.Animation2;
+import bloody.render.OffsetAnimation;
 import bloody.render.Shader;
 import bloody.render.TextureRegion;
 import bloody.engine.GameActivity;
@@ -381,14 +381,14 @@ public class Assets {
 			idleAltAnim[l6] = new Animation(0.03F, spriteRightB[l6]);
 		}
 
-		effectFlashes = new Animation2[3];
-		effectFlashes[0] = new Animation2(0.03F, 3, 256, 64, false, true);
+		effectFlashes = new OffsetAnimation[3];
+		effectFlashes[0] = new OffsetAnimation(0.03F, 3, 256, 64, false, true);
 		// The three effects use identical values except the third argument of the last frame: -6,
 		// -4 and -2.
 		effectFlashes[0].addFrame(21, 122, -155).addFrame(52, 87, 112).addFrame(0, 48, -6);
-		effectFlashes[1] = new Animation2(0.03F, 3, 256, 64, false, true);
+		effectFlashes[1] = new OffsetAnimation(0.03F, 3, 256, 64, false, true);
 		effectFlashes[1].addFrame(21, 122, -155).addFrame(52, 87, 112).addFrame(0, 48, -4);
-		effectFlashes[2] = new Animation2(0.03F, 3, 256, 64, false, true);
+		effectFlashes[2] = new OffsetAnimation(0.03F, 3, 256, 64, false, true);
 		effectFlashes[2].addFrame(21, 122, -155).addFrame(52, 87, 112).addFrame(0, 48, -2);
 		bodyLeftAnim = new Animation(0.07F, bodyLeft);
 		bodyRightAnim = new Animation(0.07F, bodyRight);
@@ -684,7 +684,7 @@ public class Assets {
 	public static Animation walkMidAltAnim[];
 	public static Animation idleAnim[];
 	public static Animation idleAltAnim[];
-	public static Animation2 effectFlashes[];
+	public static OffsetAnimation effectFlashes[];
 	public static Animation bodyLeftAnim;
 	public static Animation bodyRightAnim;
 	public static TextureRegion shadowSlices[];

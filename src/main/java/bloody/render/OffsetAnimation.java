@@ -4,7 +4,7 @@ package bloody.render;
  * Holds per-frame offsets and rotations for frameCount frames of equal length. addFrame fills them
  * in call order.
  */
-public class Animation2 {
+public class OffsetAnimation {
     final float frameDuration;
     final int frameCount;
     final int frameWidth;
@@ -16,7 +16,7 @@ public class Animation2 {
     final int[] frameRotation;
     int addedFrames;
 
-    public Animation2(float frameDuration, int frameCount, int frameWidth, int frameHeight, boolean looping, boolean rotated) {
+    public OffsetAnimation(float frameDuration, int frameCount, int frameWidth, int frameHeight, boolean looping, boolean rotated) {
         this.frameDuration = frameDuration;
         this.frameCount = frameCount;
         this.frameWidth = frameWidth;
@@ -43,7 +43,7 @@ public class Animation2 {
      * Each call fills the next slot. Calling it more than frameCount times throws
      * ArrayIndexOutOfBoundsException.
      */
-    public Animation2 addFrame(int x, int y, int r) {
+    public OffsetAnimation addFrame(int x, int y, int r) {
         frameX[addedFrames] = x;
         frameY[addedFrames] = y;
         frameRotation[addedFrames] = r;
