@@ -137,7 +137,7 @@ public class Enemy extends GameObject {
 
     /**
      * Allowed only from idle or walking. attackType indexes GameState.windupTimes and
-     * attackStrikes. Returns false while attacking, dead or vanished.
+     * strikeTimes. Returns false while attacking, dead or vanished.
      */
     public boolean startAttack(int attackType) {
         if (state == 0 || state == 1) {

@@ -4,6 +4,9 @@ import bloody.framework.GameHost;
 import bloody.framework.Input;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
+import bloody.collision.Vector2;
+import bloody.framework.gl.Camera2D;
+import bloody.render.SpriteBatcher;
 import bloody.framework.screen.GLScreen;
 
 import java.util.List;
@@ -14,16 +17,16 @@ import javax.microedition.khronos.opengles.GL10;
  * Three states: 0 shows the tile grid, 1 the info panel for UnitRules.current, 2 the equip panel.
  */
 public class MenuScreen extends GLScreen{
-	bloody.render.SpriteBatcher renderer=graphics.batcher;
+	SpriteBatcher renderer=graphics.batcher;
 	/**
 	 * Everything is laid out in a 720x480 world; touches are mapped into it before hit tests.
 	 */
-	bloody.framework.gl.Camera2D viewport=new bloody.framework.gl.Camera2D(glView,720,480);
-	bloody.collision.Vector2 touchPoint=new bloody.collision.Vector2();
+	Camera2D viewport=new Camera2D(glView,720,480);
+	Vector2 touchPoint=new Vector2();
 	
-	bloody.collision.Rectangle playButton=new Rectangle(0,400,184,80);
+	Rectangle playButton=new Rectangle(0,400,184,80);
 	
-	bloody.collision.Rectangle leftPanel=new Rectangle(74,294,164,164);
+	Rectangle leftPanel=new Rectangle(74,294,164,164);
 	
 	/**
 	 * Hit rects are corner plus size, while drawRect takes a centre. A spans 180-340 (centre 260,
@@ -33,9 +36,9 @@ public class MenuScreen extends GLScreen{
 	Rectangle hitButtonB=new Rectangle(280,46,160,64);
 	Rectangle hitButtonC=new Rectangle(380,46,160,64);
 	
-	bloody.collision.Rectangle slotButtons[]=new bloody.collision.Rectangle[3];
-	bloody.collision.Rectangle unitButtons[];
-	bloody.collision.Rectangle upgradeButtons[];
+	Rectangle slotButtons[]=new Rectangle[3];
+	Rectangle unitButtons[];
+	Rectangle upgradeButtons[];
 	
 	boolean aFlashing, bFlashing;
 	float aTimer, bTimer;
@@ -51,14 +54,14 @@ public class MenuScreen extends GLScreen{
 			super(game);
 			// Slot 1 covers x 252-468, which drawSlots draws centred at 36+216+108=360.
 			for(int i=0;i<3;i++)slotButtons[i]=new Rectangle(36+i*216,324,216,72);
-			unitButtons=new bloody.collision.Rectangle[8];
+			unitButtons=new Rectangle[8];
 			for(int row=0;row<2;row++)
 				for(int col=0;col<4;col++){
 						// Row 0 is the upper row, y 187-295; tile index is row*4+col, matching
 						// drawSlots.
 						unitButtons[row*4+col]=new Rectangle(99+col*138,187-row*138,108,108);
 					}
-			upgradeButtons=new bloody.collision.Rectangle[3];
+			upgradeButtons=new Rectangle[3];
 			for(int i=0;i<3;i++){
 					// x 370-466, 486-582, 602-698 match the equipped badges drawn centred at 418,
 					// 534 and 650.
@@ -470,7 +473,7 @@ public class MenuScreen extends GLScreen{
 		
 
 		renderer.drawRect(418,68,96,96,Assets.emblemGold);
-		// equippedItems holds subTypes, which index both the badges and itemCounts; counts are
+		// slotLevels holds subTypes, which index both the badges and charges; counts are
 		// hidden for unlimited items.
 		renderer.drawRect(418,68,96,96,Assets.achievementBadges[GameState.slotLevels[0]]);
 		if(!GameState.isPremiumIndex(GameState.slotLevels[0]))

@@ -73,7 +73,7 @@ public class UnitRules {
 				switch(units[unit].category){
 						case 0:
 							// Unit 8 counts as unlocked while its group still has stock, not
-							// through ownedUnits.
+							// through unitOwned.
 							if(unit==8){
 									return GameState.charges[units[unit].group]>0;
 								}else{
