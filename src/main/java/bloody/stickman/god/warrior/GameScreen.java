@@ -2,6 +2,7 @@ package bloody.stickman.god.warrior;
 
 import bloody.framework.GameHost;
 import bloody.framework.Input;
+import bloody.framework.Input.TouchEvent;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
@@ -511,9 +512,9 @@ public class GameScreen extends GLScreen {
                this.touchPoint.set(event.x, event.y);
                this.viewport.touchToWorld(this.touchPoint);
                if (this.showingDialog) {
-                  if (event.type == 0) {
+                  if (event.type == TouchEvent.TOUCH_DOWN) {
                      this.pressed = true;
-                  } else if (event.type == 1 && this.pressed) {
+                  } else if (event.type == TouchEvent.TOUCH_UP && this.pressed) {
                      // Dialog buttons act on release, and only after a press was seen while the
                      // dialog was up. Both store the choice in GameState.autoSignIn and save at
                      // once. Only the first one also queues PlayGamesHelper.onResume for the next frame.
@@ -542,7 +543,7 @@ public class GameScreen extends GLScreen {
                      // Back acts on press, not on release. Movement, the special request and both
                      // hovers are cleared before leaving play, so nothing stays held while the
                      // model is stopped.
-                     if (Collision.containsPoint(this.backRect, this.touchPoint) && event.type == 0) {
+                     if (Collision.containsPoint(this.backRect, this.touchPoint) && event.type == TouchEvent.TOUCH_DOWN) {
                         Assets.playSound(Assets.keyPressSound);
                         this.screenState = 1;
                         this.stopMusic();
@@ -556,7 +557,7 @@ public class GameScreen extends GLScreen {
 
                      boolean switched;
                      switch(event.type) {
-                     case 0:
+                     case TouchEvent.TOUCH_DOWN:
                         switched = false;
 
                         // A card touch is consumed even when trySwitchWeapon refuses it, so it
@@ -602,7 +603,7 @@ public class GameScreen extends GLScreen {
                            this.setLeftHover(2);
                         }
                         continue;
-                     case 1:
+                     case TouchEvent.TOUCH_UP:
                         // Pointers are tracked one by one so that one finger can hold a move tab
                         // while another holds a card. Only the pointer that pressed a tab
                         // (tabTouchId) stops movement when it lifts. Only the pointer that pressed
@@ -618,7 +619,7 @@ public class GameScreen extends GLScreen {
                            continue;
                         }
                         break;
-                     case 2:
+                     case TouchEvent.TOUCH_DRAGGED:
                         // A drag by the tab pointer retargets movement. Sliding from the left tab
                         // to the center tab turns left into right, and leaving both tabs stops
                         // movement.
@@ -670,9 +671,9 @@ public class GameScreen extends GLScreen {
                      this.setRightHover(0);
                      break;
                   case 1:
-                     if (event.type == 0) {
+                     if (event.type == TouchEvent.TOUCH_DOWN) {
                         this.pressed = true;
-                     } else if (event.type == 1 && this.pressed) {
+                     } else if (event.type == TouchEvent.TOUCH_UP && this.pressed) {
                         this.pressed = false;
                         if (Collision.containsPoint(this.playRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
@@ -722,9 +723,9 @@ public class GameScreen extends GLScreen {
                      }
                      break;
                   case 2:
-                     if (event.type == 0) {
+                     if (event.type == TouchEvent.TOUCH_DOWN) {
                         this.pressed = true;
-                     } else if (event.type == 1 && this.pressed) {
+                     } else if (event.type == TouchEvent.TOUCH_UP && this.pressed) {
                         // pressed is cleared on every release, so each button needs a fresh press.
                         this.pressed = false;
                         if (Collision.containsPoint(this.overStagesRect, this.touchPoint)) {

@@ -2,6 +2,7 @@ package bloody.stickman.god.warrior;
 
 import bloody.framework.GameHost;
 import bloody.framework.Input;
+import bloody.framework.Input.TouchEvent;
 import bloody.collision.Collision;
 import bloody.collision.Rectangle;
 import bloody.collision.Vector2;
@@ -266,9 +267,9 @@ public class MenuScreen extends GLScreen{
 					// A tap needs a down (type 0) and then an up (type 1). An up with no down
 					// before it is ignored, and each up clears the flag, so one tap triggers one
 					// action.
-					if(event.type==0){
+					if(event.type==TouchEvent.TOUCH_DOWN){
 							waitingTap=true;
-			}else if(event.type==1&&waitingTap){
+			}else if(event.type==TouchEvent.TOUCH_UP&&waitingTap){
 							waitingTap=false;
 							switch(state){//1 - purchase or equip, 2 - equip
 									case 0://Main menu

@@ -161,9 +161,9 @@ public class StageSelectScene extends GLScreen {
                   // Type 0 is a press and type 1 a release. A release counts only after a press
                   // seen on this screen, so a leftover release from the previous screen is
                   // ignored.
-                  if (input.type == 0) {
+                  if (input.type == TouchEvent.TOUCH_DOWN) {
                      touchHeld = true;
-                  } else if (input.type == 1 && touchHeld) {
+                  } else if (input.type == TouchEvent.TOUCH_UP && touchHeld) {
                      touchHeld = false;
                      int i;
                      // 0: difficulty grid, 1: selected difficulty, 2: stage picker

@@ -124,7 +124,7 @@ public class TitleScreen extends GLScreen {
                 this.touchPoint.set(event.x, event.y);
                 this.viewport.touchToWorld(this.touchPoint);
                 // Only type 1 events act on the menu; other types are passed over.
-                if (event.type == 1) {
+                if (event.type == TouchEvent.TOUCH_UP) {
                     if (!this.showingDialog) {
                         // Slot A in the alternate layout and slot C in the main layout both start
                         // the falling transition, which toggles between the two layouts.

@@ -75,9 +75,9 @@ public class TutorialScreen extends GLScreen {
             this.viewport.touchToWorld(this.touchPoint);
             // A type 1 event counts only after a type 0 event on this screen, since touchDown
             // starts false and each release clears it.
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 this.touchDown = true;
-            } else if (event.type == 1 && this.touchDown) {
+            } else if (event.type == TouchEvent.TOUCH_UP && this.touchDown) {
                 this.touchDown = false;
                 if (this.pickingStep) {
                     // The first box that contains the point wins; later boxes are not checked.
