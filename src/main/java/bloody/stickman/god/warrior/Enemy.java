@@ -31,8 +31,8 @@ public class Enemy extends GameObject {
     int attackType;
     int attackPhase;
     int unitKind;
-    int targetIndex;
-    int targetCost;
+    int hitType;
+    int hitHeight;
 
     public Enemy() {
         super(0, 0, 16f, 128f);
@@ -123,8 +123,8 @@ public class Enemy extends GameObject {
         attackType = GameState.slotLevels[2];
         strikeTime = 0.3f;
 
-        targetIndex = 0;
-        targetCost = 0;
+        hitType = 0;
+        hitHeight = 0;
     }
 
     public void knockBack(int dir, int amount) {
@@ -158,8 +158,8 @@ public class Enemy extends GameObject {
      * knockback. Otherwise knockback applies.
      */
     public boolean takeHit(int index, int amount, int knockDirection, int knockback) {
-        targetIndex = index;
-        targetCost = GameState.unitYOffsets[index];
+        hitType = index;
+        hitHeight = GameState.unitYOffsets[index];
 
         health -= amount;
         if (health <= 0) {

@@ -221,20 +221,20 @@ public class GameScreen extends GLScreen {
          }
          break;
       case 3:
-         int bulletIndex = Assets.pingPongStep(unit.targetIndex);
-         Animation bodyAnim = GameState.isPremiumIndex(unit.targetIndex) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
+         int bulletIndex = Assets.pingPongStep(unit.hitType);
+         Animation bodyAnim = GameState.isPremiumIndex(unit.hitType) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
          this.renderer.drawRect(unit.position.x, unit.position.y + 64.0F, unit.direction * 64, 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
-         this.renderer.drawRect(unit.position.x, unit.position.y + unit.targetCost, unit.direction * 160, 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
+         this.renderer.drawRect(unit.position.x, unit.position.y + unit.hitHeight, unit.direction * 160, 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
       }
 
       if (unit.isAlive()) {
-         if (GameState.isPremiumIndex(unit.targetIndex)) {
+         if (GameState.isPremiumIndex(unit.hitType)) {
             // Both the 10-unit shift and the width's sign follow knockDirection, so the bar always
             // sits on the side opposite the knock.
-            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.targetCost, 256 * unit.knockDirection * -1, 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
+            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.hitHeight, 256 * unit.knockDirection * -1, 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
          } else {
-            int barIndex = Assets.pingPongStep(unit.targetIndex);
-            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.targetCost, 120 * unit.knockDirection * -1, 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
+            int barIndex = Assets.pingPongStep(unit.hitType);
+            this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.hitHeight, 120 * unit.knockDirection * -1, 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
          }
 
          this.drawUnitBars(unit);
@@ -333,12 +333,12 @@ public class GameScreen extends GLScreen {
     */
    private void drawUnits() {
       for(Soldier unit : this.model.enemies) {
-         if (unit.state == 3 && GameState.isPremiumIndex(unit.targetIndex)) {
+         if (unit.state == 3 && GameState.isPremiumIndex(unit.hitType)) {
             this.renderer.drawRect(unit.position.x, unit.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(unit.stateTime, 1));
          }
       }
 
-      if (this.model.player.state == 3 && GameState.isPremiumIndex(this.model.player.targetIndex)) {
+      if (this.model.player.state == 3 && GameState.isPremiumIndex(this.model.player.hitType)) {
          this.renderer.drawRect(this.model.player.position.x, this.model.player.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(this.model.player.stateTime, 1));
       }
 
