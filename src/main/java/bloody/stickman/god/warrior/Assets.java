@@ -560,7 +560,7 @@ public class Assets {
 	/**
 	 * Maps 0 and 1 to 1, 2 to 2, 3 to 1 and 4 to 2; any other value, negative or above 4, gives 0.
 	 */
-	public static int pingPongStep(int i) {
+	public static int bulletAnimIndex(int i) {
 		switch (i) {
 		case 0:
 		case 1:

@@ -12,7 +12,7 @@ public class Enemy extends GameObject {
     int maxHealth;
     int walkSpeed;
     float animStep;
-    int baseHealth;
+    int skin;
     int direction;
 
     int knockback;
@@ -118,9 +118,9 @@ public class Enemy extends GameObject {
         hitFlags[2] = false;
         dead = false;
 
-        baseHealth = GameState.selectedSkin;
+        skin = GameState.selectedSkin;
 
-        attackType = GameState.slotLevels[2];
+        attackType = GameState.slotWeapons[2];
         strikeTime = 0.3f;
 
         hitType = 0;
@@ -154,12 +154,12 @@ public class Enemy extends GameObject {
     }
 
     /**
-     * index selects GameState.unitYOffsets. A hit that brings health to 0 or below kills with no
+     * index selects GameState.hitHeights. A hit that brings health to 0 or below kills with no
      * knockback. Otherwise knockback applies.
      */
     public boolean takeHit(int index, int amount, int knockDirection, int knockback) {
         hitType = index;
-        hitHeight = GameState.unitYOffsets[index];
+        hitHeight = GameState.hitHeights[index];
 
         health -= amount;
         if (health <= 0) {
@@ -234,7 +234,7 @@ public class Enemy extends GameObject {
      * Three health per stage: stage 0 gives 3 and stage 2 gives 9.
      */
     public int computeHealth() {
-        int stage = GameState.getFirstCount() + 1;
+        int stage = GameState.getHealthLevel() + 1;
         return stage * 3;
     }
 }

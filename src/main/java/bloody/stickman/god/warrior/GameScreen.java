@@ -63,9 +63,9 @@ public class GameScreen extends GLScreen {
 
       @Override
       public void onNoTarget(int presetIndex) {
-         // whipSounds is indexed through GameState.mapPremiumIndex, while shotSounds takes presetIndex
+         // whipSounds is indexed through GameState.meleeIndex, while shotSounds takes presetIndex
          // as it arrives. Each index must therefore be in range for its own array.
-         Assets.playSound(Assets.whipSounds[GameState.mapPremiumIndex(presetIndex)]);
+         Assets.playSound(Assets.whipSounds[GameState.meleeIndex(presetIndex)]);
       }
 
       @Override
@@ -165,75 +165,75 @@ public class GameScreen extends GLScreen {
     * Live units also get the bar effect and the health bars on top.
     */
    private void drawUnit(Enemy unit) {
-      int effectIndex = GameState.mapPremiumIndex(unit.attackType);
+      int effectIndex = GameState.meleeIndex(unit.attackType);
       switch(unit.state) {
       case 0:
-         if (GameState.isPremiumIndex(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
+         if (GameState.isMeleeType(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.skin][0]);
             this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
                this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidA[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.spriteMidB[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          }
          break;
       case 1:
-         if (GameState.isPremiumIndex(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.baseHealth][0]);
+         if (GameState.isMeleeType(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.skin].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftB[unit.skin][0]);
             this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
                this.renderer.drawAnimationFrame(unit.position.x, unit.position.y, unit.direction, 0, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteRightB[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAltAnim[unit.baseHealth].getFrame(unit.stateTime, 0));
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAnim[unit.skin].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.walkLeftAnim[unit.skin].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 33.0F, unit.direction, Assets.walkMidAltAnim[unit.skin].getFrame(unit.stateTime, 0));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          }
          break;
       case 2:
-         if (GameState.isPremiumIndex(unit.attackType)) {
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
+         if (GameState.isMeleeType(unit.attackType)) {
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAnim[unit.skin].getFrame(unit.stateTime, 1));
             this.renderer.drawAnimated(unit.position.x, unit.position.y, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armFront[effectIndex]);
             if (unit.hitFlags[effectIndex]) {
                this.renderer.drawAnimated(unit.position.x, unit.position.y, unit.direction, unit.stateTime, Assets.effectFlashes[effectIndex], Assets.armBack[effectIndex]);
             }
 
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAltAnim[unit.baseHealth].getFrame(unit.stateTime, 1));
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.idleAltAnim[unit.skin].getFrame(unit.stateTime, 1));
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          } else {
-            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.baseHealth][0]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 40.0F, unit.direction, Assets.spriteRightA[unit.baseHealth][unit.attackType]);
-            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.baseHealth]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y, unit.direction, Assets.spriteLeftA[unit.skin][0]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 40.0F, unit.direction, Assets.spriteRightA[unit.skin][unit.attackType]);
+            this.renderer.drawRegion(unit.position.x, unit.position.y + 52.0F, unit.direction, Assets.portraitFrames[unit.skin]);
          }
          break;
       case 3:
-         int bulletIndex = Assets.pingPongStep(unit.hitType);
-         Animation bodyAnim = GameState.isPremiumIndex(unit.hitType) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
+         int bulletIndex = Assets.bulletAnimIndex(unit.hitType);
+         Animation bodyAnim = GameState.isMeleeType(unit.hitType) ? Assets.bodyLeftAnim : Assets.bodyRightAnim;
          this.renderer.drawRect(unit.position.x, unit.position.y + 64.0F, unit.direction * 64, 128.0F, bodyAnim.getFrame(unit.stateTime, 1));
          this.renderer.drawRect(unit.position.x, unit.position.y + unit.hitHeight, unit.direction * 160, 160.0F, Assets.bulletAnims[bulletIndex].getFrame(unit.stateTime, 1));
       }
 
       if (unit.isAlive()) {
-         if (GameState.isPremiumIndex(unit.hitType)) {
+         if (GameState.isMeleeType(unit.hitType)) {
             // Both the 10-unit shift and the width's sign follow knockDirection, so the bar always
             // sits on the side opposite the knock.
             this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.hitHeight, 256 * unit.knockDirection * -1, 48.0F, Assets.bulletBarAnim.getFrame(unit.timeSinceHit, 1));
          } else {
-            int barIndex = Assets.pingPongStep(unit.hitType);
+            int barIndex = Assets.bulletAnimIndex(unit.hitType);
             this.renderer.drawRect(unit.position.x + 10 * unit.knockDirection * -1, unit.position.y + unit.hitHeight, 120 * unit.knockDirection * -1, 120.0F, Assets.bulletAnims[barIndex].getFrame(unit.timeSinceHit, 1));
          }
 
@@ -333,12 +333,12 @@ public class GameScreen extends GLScreen {
     */
    private void drawUnits() {
       for(Soldier unit : this.model.enemies) {
-         if (unit.state == 3 && GameState.isPremiumIndex(unit.hitType)) {
+         if (unit.state == 3 && GameState.isMeleeType(unit.hitType)) {
             this.renderer.drawRect(unit.position.x, unit.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(unit.stateTime, 1));
          }
       }
 
-      if (this.model.player.state == 3 && GameState.isPremiumIndex(this.model.player.hitType)) {
+      if (this.model.player.state == 3 && GameState.isMeleeType(this.model.player.hitType)) {
          this.renderer.drawRect(this.model.player.position.x, this.model.player.position.y + 8.0F, 88.0F, 16.0F, Assets.shadowAnim.getFrame(this.model.player.stateTime, 1));
       }
 
@@ -396,14 +396,14 @@ public class GameScreen extends GLScreen {
          }
 
          for(i = 0; i < 3; ++i) {
-            int slotType = GameState.slotLevels[i];
+            int slotType = GameState.slotWeapons[i];
             // Weapon cards are drawn 116 apart starting at 418, so i = 2 gives 650. A hovered
             // card, like the card at 302, is lifted by 8 units.
             float fX = 370 + i * 116 + 48;
             this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameD);
             this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameRow[slotType]);
             // Special slot types show neither a count nor the lock overlay.
-            if (!GameState.isPremiumIndex(slotType)) {
+            if (!GameState.isMeleeType(slotType)) {
                NumberDrawer.drawDigits(fX, 42 - (this.rightHover == selectIds[i] ? 8 : 0), GameState.charges[slotType], 1, 0, false);
                if (!GameState.hasCharges(slotType)) {
                   this.renderer.drawRect(fX, 68 - (this.rightHover == selectIds[i] ? 8 : 0), 96.0F, 96.0F, Assets.frameE);

@@ -39,9 +39,9 @@ public class GameState {
     public static final float[] windupTimes = new float[]{0.1f, 0.1f, 0.1f, 0.1f, 0.02f, 0.1f, 0.1f, 0.1f};
     public static final float[] strikeTimes = new float[]{0.1f, 0.2f, 0.1f, 0.1f, 0.02f, 0.2f, 0.4f, 0.2f};
     public static final int[] damages = new int[]{1, 3, 1, 8, 1, 1, 2, 2};
-    public static final int[] unitWidths = new int[]{88, 88, 88, 88, 90, 114, 114, 114};
-    public static final int[] unitOffsets = new int[]{40, 40, 40, 40, 80, 0, 0, 0};
-    public static final int[] unitYOffsets = new int[]{0, 36, 0, 0, 0, 0, 0, 0};
+    public static final int[] shotSpacings = new int[]{88, 88, 88, 88, 90, 114, 114, 114};
+    public static final int[] shotOffsets = new int[]{40, 40, 40, 40, 80, 0, 0, 0};
+    public static final int[] hitHeights = new int[]{0, 36, 0, 0, 0, 0, 0, 0};
     /**
      * matchesRequired compares progressCounts against these values entry by entry.
      */
@@ -51,8 +51,8 @@ public class GameState {
     public static int[] charges = new int[]{300, 50, 0, 0, 0, 10};
     public static boolean[] unitUnlocked = new boolean[]{true, false, false, false, false, false, false, false};
     public static boolean[] unitOwned = new boolean[]{true, true, false, false, false, true, false, false};
-    public static int[] slotLevels = new int[]{1, 0, 5};
-    public static int[] slotCaps = new int[]{1, 0, 5};
+    public static int[] slotWeapons = new int[]{1, 0, 5};
+    public static int[] slotItems = new int[]{1, 0, 5};
 
     /**
      * Keeps only a higher score; slot must be 0 to 3.
@@ -63,7 +63,7 @@ public class GameState {
         }
     }
 
-    public static boolean isPremiumIndex(int index) {
+    public static boolean isMeleeType(int index) {
         switch (index) {
             case 0:
             case 1:
@@ -81,10 +81,10 @@ public class GameState {
     }
 
     /**
-     * Maps 5, 6 and 7 to 0, 1 and 2. Any other index also returns 0, so check isPremiumIndex first
+     * Maps 5, 6 and 7 to 0, 1 and 2. Any other index also returns 0, so check isMeleeType first
      * to tell such an index apart from 5.
      */
-    public static int mapPremiumIndex(int index) {
+    public static int meleeIndex(int index) {
         switch (index) {
             case 5:
                 return 0;
@@ -129,12 +129,12 @@ public class GameState {
             }
             selectedSkin = Integer.parseInt(in.readLine());
             selectedCharacter = Integer.parseInt(in.readLine());
-            slotLevels[0] = Integer.parseInt(in.readLine());
-            slotLevels[1] = Integer.parseInt(in.readLine());
-            slotLevels[2] = Integer.parseInt(in.readLine());
-            slotCaps[0] = Integer.parseInt(in.readLine());
-            slotCaps[1] = Integer.parseInt(in.readLine());
-            slotCaps[2] = Integer.parseInt(in.readLine());
+            slotWeapons[0] = Integer.parseInt(in.readLine());
+            slotWeapons[1] = Integer.parseInt(in.readLine());
+            slotWeapons[2] = Integer.parseInt(in.readLine());
+            slotItems[0] = Integer.parseInt(in.readLine());
+            slotItems[1] = Integer.parseInt(in.readLine());
+            slotItems[2] = Integer.parseInt(in.readLine());
         } catch (IOException e) {
             log("Load error: IOException");
         } catch (NumberFormatException e) {
@@ -179,12 +179,12 @@ public class GameState {
             }
             out.write(Integer.toString(selectedSkin) + "\n");
             out.write(Integer.toString(selectedCharacter) + "\n");
-            out.write(Integer.toString(slotLevels[0]) + "\n");
-            out.write(Integer.toString(slotLevels[1]) + "\n");
-            out.write(Integer.toString(slotLevels[2]) + "\n");
-            out.write(Integer.toString(slotCaps[0]) + "\n");
-            out.write(Integer.toString(slotCaps[1]) + "\n");
-            out.write(Integer.toString(slotCaps[2]) + "\n");
+            out.write(Integer.toString(slotWeapons[0]) + "\n");
+            out.write(Integer.toString(slotWeapons[1]) + "\n");
+            out.write(Integer.toString(slotWeapons[2]) + "\n");
+            out.write(Integer.toString(slotItems[0]) + "\n");
+            out.write(Integer.toString(slotItems[1]) + "\n");
+            out.write(Integer.toString(slotItems[2]) + "\n");
         } catch (IOException e) {
             log("Save error: IOException");
         } catch (NumberFormatException e) {
@@ -245,11 +245,11 @@ public class GameState {
         return true;
     }
 
-    public static int getFirstCount() {
+    public static int getHealthLevel() {
         return progressCounts[0];
     }
 
-    public static int getSecondCount() {
+    public static int getPotionLevel() {
         return progressCounts[1];
     }
 
@@ -279,7 +279,7 @@ public class GameState {
      * One more than progressCounts[1]; for example, 2 gives 3.
      */
     public static int getHealAmount() {
-        return getSecondCount() + 1;
+        return getPotionLevel() + 1;
     }
 
     public static boolean hasCharges(int index) {

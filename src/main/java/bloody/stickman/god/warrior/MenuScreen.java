@@ -474,23 +474,23 @@ public class MenuScreen extends GLScreen{
 		
 
 		renderer.drawRect(418,68,96,96,Assets.emblemGold);
-		// slotLevels holds subTypes, which index both the badges and charges; counts are
+		// slotWeapons holds subTypes, which index both the badges and charges; counts are
 		// hidden for unlimited items.
-		renderer.drawRect(418,68,96,96,Assets.achievementBadges[GameState.slotLevels[0]]);
-		if(!GameState.isPremiumIndex(GameState.slotLevels[0]))
-			NumberDrawer.drawDigits(418,42,GameState.charges[GameState.slotLevels[0]],1,0,true);
+		renderer.drawRect(418,68,96,96,Assets.achievementBadges[GameState.slotWeapons[0]]);
+		if(!GameState.isMeleeType(GameState.slotWeapons[0]))
+			NumberDrawer.drawDigits(418,42,GameState.charges[GameState.slotWeapons[0]],1,0,true);
 			
 			
 		renderer.drawRect(534,68,96,96,Assets.emblemGold);
-		renderer.drawRect(534,68,96,96,Assets.achievementBadges[GameState.slotLevels[1]]);
-		if(!GameState.isPremiumIndex(GameState.slotLevels[1]))
-			NumberDrawer.drawDigits(534,42,GameState.charges[GameState.slotLevels[1]],1,0,true);
+		renderer.drawRect(534,68,96,96,Assets.achievementBadges[GameState.slotWeapons[1]]);
+		if(!GameState.isMeleeType(GameState.slotWeapons[1]))
+			NumberDrawer.drawDigits(534,42,GameState.charges[GameState.slotWeapons[1]],1,0,true);
 		
 
 		renderer.drawRect(650,68,96,96,Assets.emblemGold);
-		renderer.drawRect(650,68,96,96,Assets.achievementBadges[GameState.slotLevels[2]]);
-		if(!GameState.isPremiumIndex(GameState.slotLevels[2]))
-			NumberDrawer.drawDigits(650,42,GameState.charges[GameState.slotLevels[2]],1,0,true);
+		renderer.drawRect(650,68,96,96,Assets.achievementBadges[GameState.slotWeapons[2]]);
+		if(!GameState.isMeleeType(GameState.slotWeapons[2]))
+			NumberDrawer.drawDigits(650,42,GameState.charges[GameState.slotWeapons[2]],1,0,true);
 		}
 		
 		

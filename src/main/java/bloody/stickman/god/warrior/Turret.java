@@ -43,12 +43,12 @@ public class Turret extends GameObject {
     }
 
     /**
-     * weaponType indexes GameState.unitYOffsets and SPEEDS. Movement starts in state 0.
+     * weaponType indexes GameState.hitHeights and SPEEDS. Movement starts in state 0.
      */
     public void place(float x, float y, int direction, int weaponType) {
         this.weaponType = weaponType;
         this.direction = direction;
-        position.set(x, y + GameState.unitYOffsets[weaponType]);
+        position.set(x, y + GameState.hitHeights[weaponType]);
         updateBounds();
         speed = SPEEDS[weaponType];
         state = 0;

@@ -36,7 +36,7 @@ public class UnitRules {
 	 */
 	public static int findEquippedSlot(){
 				for(int i=0;i<3;i++){
-					if(GameState.slotLevels[i]==current.subType)
+					if(GameState.slotWeapons[i]==current.subType)
 						return i;
 					}
 				return 0;
@@ -62,11 +62,11 @@ public class UnitRules {
 							// Swap rather than overwrite: the slot that already held this item
 							// takes the target slot's item, so one subType never sits in two
 							// slots.
-							GameState.slotLevels[foundSlot]=GameState.slotLevels[slot];
-							GameState.slotCaps[foundSlot]=GameState.slotCaps[slot];
+							GameState.slotWeapons[foundSlot]=GameState.slotWeapons[slot];
+							GameState.slotItems[foundSlot]=GameState.slotItems[slot];
 					}
-				GameState.slotLevels[slot]=current.subType;
-				GameState.slotCaps[slot]=current.type;
+				GameState.slotWeapons[slot]=current.subType;
+				GameState.slotItems[slot]=current.type;
 		}
 	
 	public static boolean isUnlocked(int unit){
@@ -240,7 +240,7 @@ public class UnitRules {
 	public static boolean isEquipped(int unit){
 				// Slots hold subTypes, so units sharing a subType all count as equipped.
 				for(int i=0;i<3;i++){
-					if(GameState.slotLevels[i]==units[unit].subType)return true;
+					if(GameState.slotWeapons[i]==units[unit].subType)return true;
 				}
 			return false;
 		}

@@ -160,7 +160,7 @@ public class WeaponController {
 	private boolean tryAttack(Soldier attacker) {
 		if (player.isAlive() && attacker.isAheadOf(player) && distanceBetween(player, attacker) <= reach[attacker.attackType]) {
 			if (player.takeHit(attacker.attackType, GameState.damages[attacker.attackType], attacker.direction, GameState.knockbacks[attacker.attackType])) {
-				attacker.hitFlags[GameState.mapPremiumIndex(attacker.attackType)] = true;
+				attacker.hitFlags[GameState.meleeIndex(attacker.attackType)] = true;
 				listener.onSuccess();
 				return true;
 			}
@@ -220,7 +220,7 @@ public class WeaponController {
 				if (dist <= reach[weapon]) {
 					if (direct) {
 						if (enemy.takeHit(weapon, GameState.damages[weapon], player.direction, GameState.knockbacks[weapon])) {
-							player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
+							player.hitFlags[GameState.meleeIndex(weapon)] = true;
 							recordKill(enemy, weapon);
 							if (!handled) {
 								listener.onSuccess();
@@ -244,7 +244,7 @@ public class WeaponController {
 		if (!direct && bestDist < 720f) {
 			Soldier enemy = enemies[closest];
 			if (enemy.takeHit(weapon, GameState.damages[weapon], player.direction, GameState.knockbacks[weapon])) {
-				player.hitFlags[GameState.mapPremiumIndex(weapon)] = true;
+				player.hitFlags[GameState.meleeIndex(weapon)] = true;
 				recordKill(enemy, weapon);
 				listener.onSuccess();
 				return true;
@@ -304,7 +304,7 @@ public class WeaponController {
 		cooldown = 0f;
 		leftSpawned = false;
 		rightSpawned = false;
-		weapon = GameState.slotLevels[2];
+		weapon = GameState.slotWeapons[2];
 	}
 
 	public void update(float dt) {
@@ -324,8 +324,8 @@ public class WeaponController {
 		// Weapon 4 chains into the weapon of the last selected slot. The price is charged only
 		// when startAttack accepts it.
 		if (wantsSpecial && weapon == 4 && player.isAlive()) {
-			int newWeapon = GameState.slotLevels[slot];
-			int itemIdx = GameState.slotCaps[slot];
+			int newWeapon = GameState.slotWeapons[slot];
+			int itemIdx = GameState.slotItems[slot];
 			if (UnitRules.hasStock(itemIdx) && player.startAttack(newWeapon)) {
 				GameState.useCharge(UnitRules.units[itemIdx].group);
 				weapon = newWeapon;
@@ -347,7 +347,7 @@ public class WeaponController {
 			// Moving attackPhase from 1 to 2 makes each swing resolve only once.
 			if (player.attackPhase == 1) {
 				player.attackPhase = 2;
-				if (GameState.isPremiumIndex(weapon)) {
+				if (GameState.isMeleeType(weapon)) {
 					if (!tryAutoAttack()) {
 						listener.onNoTarget(weapon);
 					}
@@ -355,8 +355,8 @@ public class WeaponController {
 					int i = 0;
 					while (i < GameState.hitCounts[weapon]) {
 						Turret projectile = findIdleProjectile();
-						int offset = GameState.unitOffsets[weapon];
-						int step = GameState.unitWidths[weapon];
+						int offset = GameState.shotOffsets[weapon];
+						int step = GameState.shotSpacings[weapon];
 						// For example, offset 30, step 20, i = 2 and direction -1 place the
 						// projectile 70 to the left of the player.
 						projectile.place(player.position.x + ((offset + (step * i)) * player.direction), player.position.y, player.direction, weapon);
@@ -420,12 +420,12 @@ public class WeaponController {
 
 	public boolean trySwitchWeapon(int slot) {
 		if (player.isAlive()) {
-			int newWeapon = GameState.slotLevels[slot];
-			int itemIdx = GameState.slotCaps[slot];
+			int newWeapon = GameState.slotWeapons[slot];
+			int itemIdx = GameState.slotItems[slot];
 			// The slot is stored even if the switch fails, because the weapon 4 chain in update
 			// reads it.
 			this.slot = slot;
-			if (GameState.isPremiumIndex(newWeapon)) {
+			if (GameState.isMeleeType(newWeapon)) {
 				if (player.startAttack(newWeapon)) {
 					weapon = newWeapon;
 					return true;

@@ -26,9 +26,9 @@ public class PlayTest {
         GameState.ratingPending = false;
         GameState.random = new Random(7);
         GameState.bestScores[0] = 600;
-        GameState.slotLevels[0] = 1;
-        GameState.slotCaps[0] = 1;
-        GameState.slotLevels[2] = 5;
+        GameState.slotWeapons[0] = 1;
+        GameState.slotItems[0] = 1;
+        GameState.slotWeapons[2] = 5;
         GameState.charges[1] = 50;
         GameState.charges[5] = 10;
         GameState.progressCounts[0] = 0;

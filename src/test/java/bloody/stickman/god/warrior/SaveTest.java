@@ -21,17 +21,17 @@ public class SaveTest {
     public void saveThenLoadGivesBackChangedValues() {
         GameState.coinCount = 1234;
         GameState.bestScores[2] = 640;
-        GameState.slotLevels[1] = 6;
+        GameState.slotWeapons[1] = 6;
         GameState.save(files);
         GameState.coinCount = 0;
         GameState.bestScores[2] = 0;
-        GameState.slotLevels[1] = 0;
+        GameState.slotWeapons[1] = 0;
 
         GameState.load(files);
 
         assertEquals(1234, GameState.coinCount);
         assertEquals(640, GameState.bestScores[2]);
-        assertEquals(6, GameState.slotLevels[1]);
+        assertEquals(6, GameState.slotWeapons[1]);
     }
 
     @Test

@@ -87,12 +87,12 @@ public class ShopTest {
         host.tap(260, 78);
         assertEquals(2, shop.state);
         host.tap(418 + 116, 68);
-        assertEquals(2, GameState.slotLevels[1]);
-        assertEquals(2, GameState.slotCaps[1]);
-        GameState.slotLevels[0] = 1;
+        assertEquals(2, GameState.slotWeapons[1]);
+        assertEquals(2, GameState.slotItems[1]);
+        GameState.slotWeapons[0] = 1;
         host.tap(418, 68);
-        assertEquals(2, GameState.slotLevels[0]);
-        assertEquals(1, GameState.slotLevels[1]);
+        assertEquals(2, GameState.slotWeapons[0]);
+        assertEquals(1, GameState.slotWeapons[1]);
 
         host.tap(90, 440);
         host.tap(150, 370);
