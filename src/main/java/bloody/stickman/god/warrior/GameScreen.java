@@ -310,10 +310,6 @@ public class GameScreen extends GLScreen {
       Assets.stopMusic();
    }
 
-   private void resumeMusic() {
-      Assets.playMusic(Assets.bgMusic);
-   }
-
    private void drawBackground() {
       this.renderer.drawRect(360.0F, 240.0F, 720.0F, 480.0F, Assets.sideStripes[Tuning.lastDifficulty]);
 
@@ -678,7 +674,7 @@ public class GameScreen extends GLScreen {
                         if (Collision.containsPoint(this.playRect, this.touchPoint)) {
                            Assets.playSound(Assets.keyPressSound);
                            this.screenState = 0;
-                           this.resumeMusic();
+                           this.startMusic();
                            return;
                         }
 
